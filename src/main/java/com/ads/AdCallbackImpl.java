@@ -1,0 +1,34 @@
+package com.ads;
+
+import android.app.Activity;
+
+final class AdCallbackImpl implements AdCallback {
+    final OverlayAdPresenter owner;
+    final Activity activity;
+
+    AdCallbackImpl(final OverlayAdPresenter overlayAdPresenter, final Activity activity) {
+        this.owner = overlayAdPresenter;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        if (this.owner.presenter != null) {
+            this.owner.presenter.animateOut(this.owner.adView, new FinishOnSuccessTask(this));
+        } else {
+            this.activity.finish();
+            this.owner.notifyState(1);
+        }
+    }
+
+    @Override
+    public final void onFailure(final Exception ex) {
+        ReflectReporter.reportException(ex);
+        this.owner.notifyState(2);
+    }
+
+    @Override
+    public final void onSkip() {
+        this.owner.notifyState(0);
+    }
+}

@@ -1,0 +1,60 @@
+package com.ads;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.graphics.Point;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import app.shell.NativeLoader;
+
+public final class AdContainer {
+    private AdConfig4 config;
+    Point position;
+    private boolean animating = false;
+    public ViewGroup container;
+
+    public AdContainer(AdConfig4 config) {
+        this.config = config;
+    }
+
+    public final ViewGroup attachTo(@NonNull Activity activity, Point size, WindowManager manager) {
+        int y = (int) (this.config.y - (DisplayInfo.getDisplayHeight(manager) - size.y) + ViewUtils.dipToPx(activity, 25));
+        int x = this.config.x - (DisplayInfo.getDisplayWidth(manager) - size.x) / 2;
+        if (size.y == -1) {
+            y = this.config.y;
+        }
+
+        if (size.x == -1) {
+            x = this.config.x;
+        }
+
+        this.position = new Point(x, y);
+        AdFrameLayout2 layout = new AdFrameLayout2(activity.getApplicationContext());
+        // 81 = bottom | center_horizontal
+        layout.setLayoutParams(new FrameLayout.LayoutParams(size.x, size.y, 81));
+        View view = new View(activity.getApplicationContext());
+        view.setBackgroundColor(this.config.backgroundColor);
+        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        layout.addView(view);
+        this.container = layout;
+        this.container.setVisibility(4);
+        return this.container;
+    }
+
+    public final void showAfterLayout(View view) {
+        this.container.post(new PostLayoutTask(this, view));
+    }
+
+    public final void animateOut(View view, Runnable onEnd) {
+        if (!this.animating) {
+            this.animating = true;
+            ObjectAnimator fade = ObjectAnimator.ofFloat(view, NativeLoader.spu(""), new float[]{1.0F, 0.0F}).setDuration(150L);
+            fade.addListener(new AnimationCallback(this, onEnd));
+            fade.start();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ads;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import app.shell.NativeLoader;
+
+public abstract class AdFetcher {
+    @NonNull
+    public Context context;
+
+    AdFetcher(@NonNull Context context) {
+        this.context = context;
+    }
+
+    public abstract Class<? extends AdData3>[] getAdTypes();
+
+    public abstract AdHandler createRequest();
+
+    public final void fetch(AdListener3 listener) {
+        AdSession session = new AdSession(context);
+        AdHandler request = createRequest();
+        Class<? extends AdData3>[] types = getAdTypes();
+        FetchTask fetchTask = new FetchTask(session, request, listener, types);
+        if (!session.started.compareAndSet(false, true)) {
+            System.out.println(NativeLoader.spu(""));
+        } else {
+            new Thread(fetchTask).start();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ads;
+
+final class AdLoadListener implements AdLoadCallback {
+    final Ap360Banner banner;
+
+    AdLoadListener(final Ap360Banner ap360Banner) {
+        this.banner = ap360Banner;
+    }
+
+    @Override
+    public final void onLoadStarted(AdInfo data) {
+    }
+
+    @Override
+    public final void onAdLoaded(final Ad adData) {
+        if (this.banner.listener == null) {
+            Ap360Banner.access$2400(this.banner, adData);
+            return;
+        }
+        this.banner.listener.onLoaded(new PreparedBannerAd(this, adData));
+    }
+
+    @Override
+    public final void onLoadFailed(final Exception ex) {
+        if (this.banner.listener != null) {
+            this.banner.listener.onFailed(ex.getMessage());
+        }
+    }
+}

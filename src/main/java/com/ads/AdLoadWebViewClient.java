@@ -1,0 +1,54 @@
+package com.ads;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.shell.NativeLoader;
+
+final class AdLoadWebViewClient extends WebViewClient {
+    final AdWebView2 owner;
+
+    AdLoadWebViewClient(AdWebView2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLoadResource(WebView view, String url) {
+        if (owner.touched && owner.webConfig.type == 1 && !url.equals(owner.payload.pageUrl) && !url.equals(owner.payload.baseUrl)) {
+            owner.stopLoading();
+            owner.listener.onClick(new UrlEvent(url));
+        } else
+            super.onLoadResource(view, url);
+
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (owner.loadFailed) {
+            owner.stopLoading();
+            owner.listener.onLoadFailed();
+        } else {
+            owner.listener.onPageLoaded();
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        owner.loadFailed = true;
+        new StringBuilder(NativeLoader.spu("")).append(failingUrl).append(NativeLoader.spu("")).append(errorCode).append(NativeLoader.spu("")).append(description);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (owner.touched) {
+            if (!url.equals(owner.payload.pageUrl)) {
+                owner.listener.onClick(new UrlEvent(url));
+                return true;
+            }
+        }
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,78 @@
+package com.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.MainThread;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import app.shell.NativeLoader;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AdLoader extends AdFetcher {
+    protected AdContext request;
+    AdPresenter currentAd;
+
+    private AtomicBoolean loading = new AtomicBoolean(false);
+
+    public AdLoader(Context context) {
+        super(context);
+    }
+
+    @MainThread
+    public final boolean load(@NonNull AdContext request, final AdData3 data, final AdCallback adCallback) {
+        Exception error;
+        if (this.loading.compareAndSet(false, true)) {
+            if (this.request == null) {
+                this.request = request;
+            } else if (this.request != request) {
+                new AdException(NativeLoader.spu(""));
+            }
+            try {
+                View content = createView(this.context, data);
+                currentAd = createAdView(request, content, data, new ViewLoadListener(this, adCallback));
+                if (currentAd.isReady()) {
+                    currentAd.show();
+                } else {
+                    scheduleRetry();
+                }
+                return true;
+            } catch (Exception e) {
+                error = e;
+                ReflectReporter.reportException(e);
+            }
+        } else {
+            error = new AdException(NativeLoader.spu(""));
+        }
+        adCallback.onError(error);
+        return false;
+    }
+
+    public final boolean pause() {
+        if (loading.compareAndSet(true, false)) {
+            if (currentAd != null) {
+                currentAd.pause();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    final void scheduleRetry() {
+        long delay = NativeLoader.spu("")
+                .equals(NativeLoader.spu("")) ? 1000 : 10000;
+        new Handler(Looper.getMainLooper())
+                .postDelayed(new RetryRunnable2(this), delay);
+    }
+
+    public abstract View createView(Context context, AdData3 type) throws AdException;
+
+    public abstract AdPresenter createAdView(AdContext request, View view, AdData3 data,
+                                             AdCallback2 callback) throws AdException;
+
+    public final AdContext getRequest() {
+        return request;
+    }
+}

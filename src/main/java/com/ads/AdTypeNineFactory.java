@@ -1,0 +1,37 @@
+package com.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import app.shell.NativeLoader;
+
+public final class AdTypeNineFactory extends AdLoader {
+    public AdTypeNineFactory(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final View createView(Context context, AdData3 adData) throws AdException {
+        if(adData.getAdTypeId() != 9) {
+            throw new AdException(NativeLoader.spu(""));
+        }
+        return new BannerAdView3(context, (AdConfig2)adData);
+    }
+
+    @Override
+    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 adCallback) throws AdException {
+        if(adData.getAdTypeId() != 9)
+            throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
+        return new NativeAdHandle(adContext, (BannerAdView3)view, (AdConfig2)adData, adCallback);
+    }
+
+    @Override
+    protected final AdHandler createRequest() {
+        return new BannerAdView3Request(this, context, AirPush.getApiKey(), AirPush.getAppId());
+    }
+
+    @Override
+    protected final Class[] getAdTypes() {
+        return new Class[]{AdConfig2.class};
+    }
+}

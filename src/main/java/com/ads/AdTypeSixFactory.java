@@ -1,0 +1,37 @@
+package com.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import app.shell.NativeLoader;
+
+public final class AdTypeSixFactory extends AdLoader {
+    public AdTypeSixFactory(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final View createView(Context context, AdData3 adData) throws AdException {
+        if(adData.getAdTypeId() != 6) {
+            throw new AdException(NativeLoader.spu(""));
+        }
+        return new AdWebView(context);
+    }
+
+    @Override
+    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 adCallback) throws AdException {
+        if(adData.getAdTypeId() != 6)
+            throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
+        return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, adCallback);
+    }
+
+    @Override
+    protected final AdHandler createRequest() {
+        return new AdTypeSixRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
+    }
+
+    @Override
+    protected final Class<? extends AdData3>[] getAdTypes() {
+        return new Class[]{AdModel.class};
+    }
+}

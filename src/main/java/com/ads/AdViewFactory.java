@@ -1,0 +1,50 @@
+package com.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import static app.shell.NativeLoader.decode;
+
+public final class AdViewFactory extends AdLoader {
+
+    public AdViewFactory(Context context){
+        super(context);
+    }
+
+    @Override
+    protected final View createView(Context context, AdData config) throws AdException {
+        if (config.getAdTypeId() == 2) {
+            VideoAd videoAd = (VideoAd) config;
+            if (videoAd.getVideoParams().mode == 0) {
+                return new VideoAdContainer(context, videoAd);
+            }
+            return new VastVideoView(context, videoAd);
+        } else if (config.getAdTypeId() == 8) {
+            return new BannerAdView(context, (BannerAdData) config);
+        } else {
+            throw new AdException(decode(""));
+        }
+    }
+
+    @Override
+    protected final AdPresenter createAdView(AdContext context, View view, AdData config, AdListener adListener) throws AdException {
+        if (config.getAdTypeId() == 8) {
+            return new VideoBannerAd(context, (BannerAdView) view, (BannerAdData) config, adListener);
+        } else if (config.getAdTypeId() == 2) {
+            return new VideoAdController(context, (VideoAdView) view, (VideoAd) config, adListener);
+        } else {
+            throw new AdException(decode("") + config.getAdTypeId());
+        }
+    }
+
+    @Override
+    protected final AdHandler createRequest() {
+        return new AdRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
+    }
+
+    @Override
+    protected final Class[] getAdTypes() {
+        return new Class[]{BannerAdData.class, VideoAd.class};
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import app.shell.NativeLoader;
+
+public final class AdViewFactory2 extends AdLoader {
+    public AdViewFactory2(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final View createView(Context context, AdData3 adData) throws AdException {
+        if (adData.getAdTypeId() != 6) {
+            if (adData.getAdTypeId() == 2) {
+                VideoAd video = (VideoAd) adData;
+                return video
+                        .getVideoParams().mode == 0 ? new VideoAdContainer(context, video) : new VastVideoView(context, video);
+            } else if (adData.getAdTypeId() == 7) {
+                return new CloseableAdLayout(context);
+            } else if (adData.getAdTypeId() == 9) {
+                return new BannerAdView3(context, (AdConfig2) adData);
+            } else if (adData.getAdTypeId() != 8) {
+                throw new AdException(NativeLoader.spu(""));
+            } else {
+                return new AdHost2(context, (BannerConfig2) adData);
+            }
+        } else {
+            return new AdWebView(context);
+        }
+    }
+
+    @Override
+    protected final AdController createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 callback) throws AdException {
+        if (adData.getAdTypeId() != 6) {
+            if (adData.getAdTypeId() == 2) {
+                return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);
+            } else if (adData.getAdTypeId() == 7) {
+                return new AdPresenterImpl(adContext, (CloseableAdLayout) view, (AdConfig) adData, callback);
+            } else if (adData.getAdTypeId() == 9) {
+                return new NativeAdHandle(adContext, (BannerAdView3) view, (AdConfig2) adData, callback);
+            } else if (adData.getAdTypeId() != 8) {
+                throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
+            } else {
+                return new VideoBannerAd(adContext, (AdHost2) view, (BannerConfig2) adData, callback);
+            }
+        } else {
+            return new NativeAdAdapter(adContext, (AdWebView) view, (AdModel) adData, callback);
+        }
+    }
+
+    @Override
+    protected final ReportRequest createRequest() {
+        return new AdReportRequest(this, this.context, AirPush.getApiKey(), AirPush.getAppId());
+    }
+
+    @Override
+    protected final Class[] getAdTypes() {
+        return new Class[]{AdModel.class, VideoAd.class, AdConfig2.class, AdConfig.class, BannerConfig2.class};
+    }
+}

@@ -1,0 +1,102 @@
+package com.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import app.shell.NativeLoader;
+
+public final class AdWebView2 extends WebView {
+
+	@SuppressWarnings("deprecation")
+	@SuppressLint("SetJavaScriptEnabled")
+	public AdWebView2(Context context, AdConfig3 webConfig,	AdPayload adPayload, WebViewListener adJSInterface) {
+		super(context);
+		this.jsBridge = new JsBridge2(this);
+		this.loadFailed = false;
+		this.listener = adJSInterface;
+		this.payload = adPayload;
+		this.webConfig = webConfig;
+		this.setLayoutParams(new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT));
+		this.setBackgroundColor(Color.BLACK);
+		this.setVerticalScrollBarEnabled(false);
+		this.setHorizontalScrollBarEnabled(false);
+		this.addJavascriptInterface(this.jsBridge, NativeLoader.spu(""));
+		this.setScrollBarStyle(0x2000000);
+		WebSettings webSettings = this.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setLoadWithOverviewMode(true);
+		webSettings.setLoadsImagesAutomatically(true);
+		webSettings.setUseWideViewPort(false);
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+		webSettings.setCacheMode(2);
+		webSettings.setAllowFileAccess(false);
+		webSettings.setAllowContentAccess(false);
+		if (Build.VERSION.SDK_INT >= 16) {
+			webSettings.setAllowFileAccessFromFileURLs(false);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
+		}
+
+		webSettings.setPluginState(WebSettings.PluginState.ON);
+		this.setWebViewClient(new AdLoadWebViewClient(this));
+		// Prefer the direct URL, then the source as URL or inline HTML, else build the page from the script parts.
+		if (webConfig.bannerMargin == 1 && adPayload.url != null
+				&& !adPayload.url.isEmpty()) {
+			this.loadUrl(adPayload.url);
+		} else {
+			if (webConfig.position == 0 && adPayload.source != null
+					&& !adPayload.source.isEmpty()) {
+				this.loadUrl(adPayload.source);
+			} else if (webConfig.position == 1
+					&& adPayload.source != null
+					&& !adPayload.source.isEmpty()) {
+				this.loadDataWithBaseURL((String) null, adPayload.source,
+						NativeLoader.spu(""), NativeLoader.spu(""), (String) null);
+			} else {
+				if (adPayload.scriptName == null
+						|| adPayload.scriptName.isEmpty() || adPayload.scriptHeader == null
+						|| adPayload.scriptHeader.isEmpty()) {
+					this.loadFailed = true;
+					throw new NullPointerException(
+							NativeLoader.spu(""));
+				}
+
+				String scriptHeader = NativeLoader.spu("")+		new StringBuilder(NativeLoader.spu("")).append(		//$NON-NLS-1$
+								adPayload.scriptHeader).append(			//$NON-NLS-1$
+								NativeLoader.spu("")).toString()	+		new StringBuilder(NativeLoader.spu("")).append(		//$NON-NLS-1$
+								adPayload.scriptName).append(			//$NON-NLS-1$
+								NativeLoader.spu("")).append( //$NON-NLS-1$
+								adPayload.scriptFooter).append(
+								NativeLoader.spu("")).toString()+NativeLoader.spu(""); //$NON-NLS-1$
+
+				this.loadDataWithBaseURL((String) null, scriptHeader, NativeLoader.spu(""),
+						NativeLoader.spu(""), (String) null);
+			}
+		}
+	}
+
+	@Override
+	public final boolean dispatchTouchEvent(MotionEvent motionevent) {
+		if (motionevent.getAction() == 0) {
+			this.touched = true;
+			return super.dispatchTouchEvent(motionevent);
+		} else {
+			return super.dispatchTouchEvent(motionevent);
+		}
+	}
+
+	private Object jsBridge;
+	WebViewListener listener;
+	AdPayload payload;
+	AdConfig3 webConfig;
+	boolean touched;
+	boolean loadFailed;
+}

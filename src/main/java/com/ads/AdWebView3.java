@@ -1,0 +1,90 @@
+package com.ads;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import app.shell.NativeLoader;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class AdWebView3 extends WebView {
+
+    private final String firstString = NativeLoader.spu("");
+    private final String secondString = NativeLoader.spu("");
+    private final String thirdString = NativeLoader.spu("");
+    private final String fourthString = NativeLoader.spu("");
+
+    private final String fifthString = NativeLoader.spu("");
+
+
+    private final String sixthString = NativeLoader.spu("");
+    private final String seventhString = NativeLoader.spu("");
+
+    private final String eighthString = NativeLoader.spu("");
+    boolean touched = false;
+    AtomicBoolean pageLoaded = new AtomicBoolean(false);
+
+    AdConfig2 adData;
+    AdListener2 listener;
+
+    public AdWebView3(@NonNull Context context, AdConfig2 adData) {
+        super(context);
+        this.adData = adData;
+        getSettings().setJavaScriptEnabled(true);
+        setWebChromeClient(new AdChromeClient2(this));
+
+        setHorizontalScrollBarEnabled(false);
+        setVerticalScrollBarEnabled(false);
+        getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        setBackgroundColor(0);
+        setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        addJavascriptInterface(new AdEventHandler(this), NativeLoader.spu(""));
+        setOnTouchListener(new WebViewTouchListener(this));
+
+        {
+            getSettings().setAllowFileAccess(false);
+            getSettings().setAllowContentAccess(false);
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                getSettings().setAllowFileAccessFromFileURLs(false);
+                getSettings().setAllowUniversalAccessFromFileURLs(false);
+            }
+        }
+
+        setWebViewClient(new AdWebViewClient3(this, adData));
+        loadDataWithBaseURL(null, adData.getContent(), NativeLoader.spu(""), NativeLoader.spu(""), null);
+        setHorizontalScrollBarEnabled(false);
+        setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        setWebChromeClient(new WebChromeClient());
+        getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        getSettings().setAllowFileAccess(false);
+
+        getSettings().setAllowContentAccess(false);
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            getSettings().setAllowFileAccessFromFileURLs(false);
+            getSettings().setAllowUniversalAccessFromFileURLs(false);
+        }
+
+    }
+
+
+    final PageEntry buildUrl(String event) {
+        if(adData.getApiUrl().contains(NativeLoader.spu("")))
+            return PageEntry.forUrl(adData.getApiUrl().replace(NativeLoader.spu(""), event));
+        else
+            return null;
+    }
+
+    protected final void notifyListener() {
+        listener.trackEvent(buildUrl(adData.isDialog() ? NativeLoader.spu("") : NativeLoader.spu("")));
+    }
+
+    public final void setListener(@NonNull AdListener2 listener) {
+        this.listener = listener;
+    }
+}

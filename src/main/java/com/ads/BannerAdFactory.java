@@ -1,0 +1,45 @@
+package com.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import app.shell.NativeLoader;
+
+public final class BannerAdFactory extends AdLoader {
+
+  public BannerAdFactory(Context context) {
+    super(context);
+  }
+
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  @Override
+  protected final Class<? extends AdData3>[] getAdTypes() {
+    Class[] webAdClass = new Class[] { AdConfig.class };
+    return webAdClass;
+  }
+
+  @Override
+  protected final AdHandler createRequest() {
+    return new TrackingRequest(this, this.context, AirPush.getApiKey(), AirPush.getAppId());
+  }
+
+  @Override
+  protected final View createView(Context context, AdData3 data) throws AdException {
+    if (data.getAdTypeId() == 7) {
+      CloseableAdLayout closeableadlayout = new CloseableAdLayout(context);
+      return closeableadlayout;
+    }
+    throw new AdException(NativeLoader.spu(""));
+  }
+
+  @Override
+  protected final AdPresenter createAdView(AdContext adcontext, View view, AdData3 data, AdCallback2 adcallback) throws AdException {
+    if (data.getAdTypeId() == 7) {
+      CloseableAdLayout closeableadlayout = (CloseableAdLayout) view;
+      return new AdPresenterImpl(adcontext, closeableadlayout, (AdConfig) data, adcallback);
+    }
+    throw new AdException((new StringBuilder(NativeLoader.spu(""))).append(data.getAdTypeId())
+        .toString());
+  }
+
+}

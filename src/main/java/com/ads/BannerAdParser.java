@@ -1,0 +1,116 @@
+package com.ads;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import app.shell.NativeLoader;
+
+import org.json.JSONObject;
+
+public class BannerAdParser extends AdParser {
+
+    static final String defaultTextA = "";
+    static final String defaultTextB = "";
+    private final int defaultRefreshTime = 30;
+    private final int defaultWidth = 320;
+    private final int defaultHeight = 50;
+    private final String defaultUrlKey = NativeLoader.spu("");
+    private final String defaultApiKey = NativeLoader.spu("");
+    private final String defaultTagKey = NativeLoader.spu("");
+    private final String defaultTypeKey = NativeLoader.spu("");
+    private final String defaultRefreshKey = NativeLoader.spu("");
+    private final String defaultCloseKey = NativeLoader.spu("");
+    private final String defaultWidthKey = NativeLoader.spu("");
+    private final String defaultHeightKey = NativeLoader.spu("");
+    private final String defaultDelayKey = NativeLoader.spu("");
+    private final String defaultClickKey = NativeLoader.spu("");
+    private final String defaultFullKey = NativeLoader.spu("");
+    private final String defaultPlaceKey = NativeLoader.spu("");
+    private final String defaultErrorKey = NativeLoader.spu("");
+    private final String defaultOptOutKey = NativeLoader.spu("");
+    private final String defaultMetaKey = NativeLoader.spu("");
+    private final String defaultLinkKey = NativeLoader.spu("");
+    private final String defaultTitleKey = NativeLoader.spu("");
+    private final String defaultBodyKey = NativeLoader.spu("");
+
+    public BannerAdParser() {
+    }
+
+    private String parseApiUrl(JSONObject json) {
+        String api;
+        if ((!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty())) {
+            api = NativeLoader.spu("");
+        } else if ((!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty())) {
+            api = NativeLoader.spu("");
+        } else {
+            if ((json.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty())) {
+                return NativeLoader.spu("");
+            }
+            api = NativeLoader.spu("");
+        }
+        return json.optString(api, NativeLoader.spu(""));
+    }
+
+    @Override
+    @Nullable
+    public AdData3 parseAdData3(@NonNull Object obj) {
+        return parseAd((JSONObject) obj);
+    }
+
+    @Nullable
+    public AdData3 parseAd(@NonNull JSONObject json) {
+        BannerConfig2 videoBannerData = new BannerConfig2();
+        super.readFields(videoBannerData, json);
+        videoBannerData.setNeedErrorReporting(json.optBoolean(NativeLoader.spu("")));
+        videoBannerData.setRefreshTime(json.optInt(NativeLoader.spu(""), defaultRefreshTime));
+        videoBannerData.setCloseRefreshTime(json.optInt(NativeLoader.spu(""), defaultRefreshTime));
+        videoBannerData.setAddCloseDelay(json.optLong(NativeLoader.spu(""), 500L));
+        try {
+            String innerJsonString = json.getString(NativeLoader.spu(""));
+            JSONObject innerJson = new JSONObject(innerJsonString);
+            videoBannerData.setUrl(innerJson.optString(NativeLoader.spu("")));
+            videoBannerData.setApiUrl(parseApiUrl(innerJson));
+            videoBannerData.setAddClose(innerJson.optBoolean(NativeLoader.spu(""), true));
+            videoBannerData.setWidth(innerJson.optInt(NativeLoader.spu(""), defaultWidth));
+            videoBannerData.setHeight(innerJson.optInt(NativeLoader.spu(""), defaultHeight));
+            videoBannerData.setTagType(innerJson.optInt(NativeLoader.spu("")));
+            videoBannerData.setTag(innerJson.optString(NativeLoader.spu("")));
+            videoBannerData.setContainsoptOut(innerJson.optBoolean(NativeLoader.spu("")));
+            videoBannerData.setFullScreen(innerJson.optInt(NativeLoader.spu(""), 1) == 1);
+            return videoBannerData;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Nullable
+    @Override
+    public AdData2 parseAdData2(@NonNull Object obj) {
+        return null;
+    }
+
+    @Override
+    public boolean canParse(@NonNull Object obj) {
+        if ((!(obj instanceof JSONObject))) {
+            return false;
+        }
+        JSONObject json = (JSONObject) obj;
+        if (json.optInt(NativeLoader.spu(""), 0) != 200) {
+            return false;
+        }
+        if ((!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu("")))) {
+            if ((!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu("")))) {
+                if ((!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu("")))) {
+                    return false;
+                }
+            }
+        }
+        if (json.optJSONObject(NativeLoader.spu("")).length() == 0) {
+            return false;
+        }
+        if ((!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu("")))) {
+            return false;
+        }
+        return json.optJSONObject(NativeLoader.spu("")) != null;
+    }
+}

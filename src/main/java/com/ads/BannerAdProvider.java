@@ -1,0 +1,38 @@
+package com.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.shell.NativeLoader;
+
+public final class BannerAdProvider extends AdPresenter<AdPlacement, BannerConfig2> {
+
+    Handler handler;
+
+    public BannerAdProvider(AdContext adContext, AdPlacement adPlacement, BannerConfig2 adData, AdCallback2 adCallback) {
+        super(adContext, adPlacement, adData, adCallback);
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final boolean load() {
+        this.adData.setPlacementType(NativeLoader.spu(""));
+        this.adView.setVisibility(8);
+        this.adView.setListener(new BannerEventListener2(this));
+        this.adView.loadAd(false);
+        this.container.addView(this.adView);
+        return true;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return ViewUtils.isViewVisible(this.container);
+    }
+
+    @Override
+    public final void destroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        this.adView.destroyWebView();
+        this.container.removeAllViews();
+    }
+}

@@ -1,0 +1,50 @@
+package com.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.shell.NativeLoader;
+
+final class BannerEventListener2 implements AdEventListener2 {
+    final BannerAdProvider provider;
+    
+    BannerEventListener2(BannerAdProvider bannerProvider) {
+        this.provider = bannerProvider;
+    }
+
+    @Override
+    public final void onClose() {
+        new Handler(Looper.getMainLooper()).post(new ShowRunnable(this));
+        this.provider.handler.postDelayed(new CloseDelayRunnable(BannerEventListener2.this), this.provider.adData.getCloseRefreshTime() * 1000L);
+        this.provider.callback.onClosed();
+    }
+
+    @Override
+    public final void onTrack(PageEntry pageEntry) {
+        PushQueue.getInstance().submit(pageEntry);
+    }
+
+    @Override
+    public final void onClick(Action action) {
+        ActionLauncher.launch(this.provider.container.getContext(), action);
+        new Handler(Looper.getMainLooper()).post(new ClickRunnable2(BannerEventListener2.this));
+        this.provider.handler.postDelayed(new ClickDelayRunnable(BannerEventListener2.this), this.provider.adData.getClickRefreshTime() * 1000L);
+        this.provider.callback.onClicked();
+    }
+
+    @Override
+    public final void onLoaded() {
+        if ((this.provider.adData.getApiUrl() != null)) {
+            if ((!this.provider.adData.getApiUrl().isEmpty())) {
+                PushQueue.getInstance().submit(PageEntry.forTemplate(this.provider.adData.getApiUrl(), NativeLoader.spu("")));
+            }
+        }
+        this.provider.adView.setVisibility(0);
+        this.provider.container.showAdChoiceButton(1);
+        if ((this.provider.adData.getRefreshTime() > 0)) {
+            Handler handler = this.provider.handler;
+            RefreshRunnable refreshRunnable = new RefreshRunnable(BannerEventListener2.this);
+            handler.postDelayed(refreshRunnable, this.provider.adData.getRefreshTime() * 1000L);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ads;
+
+final class BannerLoadCallback implements AdListener3 {
+    final ApBanner banner;
+
+    BannerLoadCallback(ApBanner videoBanner) {
+        this.banner = videoBanner;
+    }
+
+    @Override
+    public final void onAdData2Loaded(AdData2 adData) {
+    }
+
+    @Override
+    public final void onAdData3Loaded(AdData3 adData) {
+        if (this.banner.adListener == null) {
+            ApBanner.access$2400(this.banner, adData);
+        } else {
+            this.banner.adListener.onLoaded(new PreparedAdShow(this, adData));
+        }
+    }
+
+    @Override
+    public final void onLoadError(Exception exc) {
+        if (this.banner.adListener != null) {
+            this.banner.adListener.onFailed(exc.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class BannerTouchListener implements View.OnTouchListener {
+    
+    final ContentWebView banner;
+    
+    BannerTouchListener(ContentWebView banner) {
+        this.banner = banner;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == 0) {
+            ContentWebView.access$2500(this.banner);
+        }
+        return false;
+    }
+}

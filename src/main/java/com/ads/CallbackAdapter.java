@@ -1,0 +1,34 @@
+package com.ads;
+
+import app.shell.NativeLoader;
+
+final class CallbackAdapter implements AdEventListener3 {
+    final VideoAdView owner;
+
+    CallbackAdapter(VideoAdView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onShow() {
+        this.owner.tracker.track(NativeLoader.spu(""), 1);
+    }
+
+    @Override
+    public final void onEvent(Action event) {
+        switch (event.getType()) {
+            case 0:
+                this.owner.tracker.track(NativeLoader.spu(""), 1);
+                break;
+            case 1:
+                this.owner.tracker.track(NativeLoader.spu(""), 1);
+                break;
+            case 2:
+                this.owner.tracker.track(NativeLoader.spu(""), 1);
+                break;
+            default:
+                break;
+        }
+        this.owner.tracker.track(event);
+    }
+}

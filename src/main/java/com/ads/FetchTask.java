@@ -1,0 +1,54 @@
+package com.ads;
+
+import app.shell.NativeLoader;
+
+final class FetchTask implements Runnable {
+    final AdSession session;
+    final AdHandler request;
+    final AdListener3 listener;
+    final Class[] adTypes;
+
+    FetchTask(AdSession session, AdHandler request, AdListener3 listener, Class[] adTypes) {
+        this.session = session;
+        this.request = request;
+        this.listener = listener;
+        this.adTypes = adTypes;
+    }
+
+    @Override
+    public final void run() {
+        ParsedResponse result;
+        try {
+            byte[] response = session.client.send(request);
+            if (response == null) {
+                session.handler.post(new EmptyRunnable(this));
+                return;
+            }
+            new String(response);
+            session.parser = new ResponseParser(AdSession.resolveTypes(adTypes));
+            result = session.parser.parse(response);
+            if (result == null) {
+                session.client.finish(request);
+                throw new NoAdException(NativeLoader.spu(""));
+            }
+            if (result instanceof AdData2) {
+                session.client.finish(request);
+                this.listener.onResponse((AdData2) result);
+                return;
+            }
+            AdData3 data = (AdData3) result;
+            DeviceInfo.setStoredFlag(session.context, data.containsOptOut());
+            if (!data.prepare(session.context)) {
+                throw new PrepareException(NativeLoader.spu(""));
+            } else {
+                session.handler.post(new SuccessRunnable(this, data));
+            }
+            session.client.finish(request);
+            return;
+        } catch (Exception e) {
+            session.client.finish(request);
+            session.handler.post(new FailureRunnable(this, e));
+            return;
+        }
+    }
+}

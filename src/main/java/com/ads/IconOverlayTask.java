@@ -1,0 +1,38 @@
+package com.ads;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.shell.NativeLoader;
+
+final class IconOverlayTask implements Runnable {
+    final BannerHandle host;
+
+    IconOverlayTask(BannerHandle host){
+        this.host=host;
+    }
+
+    @Override
+    public final void run() {
+        host.bannerView.setEnabled(true);
+        try {
+            int sizePx = (int) (host.bannerView.getResources().getDisplayMetrics().density * 30.0F);
+            ImageView icon = new ImageView(host.bannerView.getContext());
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(sizePx, sizePx);
+            lp.addRule(RelativeLayout.ALIGN_RIGHT, host.bannerView.anchorView.getId());
+            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            icon.setLayoutParams(lp);
+            Bitmap bitmap = ViewUtils.decodeBase64Bitmap(NativeLoader.spu(""));
+            icon.setImageBitmap(bitmap);
+            icon.setPadding(0, 0, 0, 0);
+            icon.setOnClickListener(new IconClickListener(host.bannerView));
+            host.bannerView.addView(icon);
+
+        } catch (Exception e) {
+            // the icon is optional; the banner stays usable without it
+        }
+    }
+
+
+}

@@ -1,0 +1,79 @@
+package com.ads;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import app.shell.NativeLoader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ImpressionAdParser extends AdParser {
+    private static final String KEY_STATUS = "status";
+    private static final String KEY_MESSAGE = "message";
+
+    private static final String KEY_AD_TYPE = "adtype";
+    private static final String KEY_URL = "url";
+    private static final String KEY_IMP_URL = "impurl";
+    private static final String KEY_IMP_BEACON = "imp_beacon";
+    private static final String KEY_OPT_OUT = "optout";
+
+    private static final String[] toStringArray(@Nullable JSONArray array) {
+        if (array == null) return new String[0];
+        try {
+            String[] strings = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                strings[i] = array.getString(i);
+            }
+            return strings;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Nullable
+    public AdData3 parseImpression(@NonNull JSONObject root) {
+        AdConfig type = new AdConfig();
+        super.readFields(type, root);
+
+        try {
+            type.setContentUrl(root.getString(NativeLoader.spu("")));
+            type.setApImpressionEvent(root.optString(NativeLoader.spu("")));
+            type.setThirdPartyImpressionEvents(toStringArray(root.optJSONArray(NativeLoader.spu(""))));
+            type.setContainsOptOut(root.optBoolean(NativeLoader.spu("")));
+            return type;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean isValid(@NonNull Object data) {
+        if (!(data instanceof JSONObject)) return false;
+        JSONObject json = (JSONObject) data;
+        if (json.optInt(NativeLoader.spu(""), 0) != 200) {
+            return false;
+        }
+        if (!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu(""))) {
+            return false;
+        }
+        if (!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu(""))) {
+            return false;
+        }
+        return !json.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty();
+    }
+
+    @Nullable
+    @Override
+    public AdData2 parseResponse(@NonNull Object data) {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public AdData3 parseJson(@NonNull Object json) {
+        return parseImpression((JSONObject) json);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ads;
+
+import android.app.Activity;
+
+final class InterstitialCallback2 implements AdCallback {
+    final InterstitialActivityAd owner;
+    final Activity activity;
+
+    InterstitialCallback2(InterstitialActivityAd owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        if (this.owner.tracker != null) {
+            this.owner.tracker.animateOut(this.owner.adView, new FinishRunnable(this));
+            return;
+        }
+        this.activity.finish();
+        this.owner.setState(1);
+    }
+
+    @Override
+    public final void onFailure(Exception param) {
+        this.activity.finish();
+        this.owner.setState(2);
+        param.printStackTrace();
+    }
+
+    @Override
+    public final void onCancel() {
+        this.activity.finish();
+        this.owner.setState(0);
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import static app.shell.NativeLoader.decode;
+
+public final class InterstitialPresenter extends AdActivityBase {
+
+    transient AdContainer clickOverlay;
+    transient View adView;
+    private AdConfig adData;
+    private transient WindowManager windowManager;
+    private OverlayOptions options;
+
+    public InterstitialPresenter(AdConfig data) {
+        this.adData = data;
+    }
+
+    public InterstitialPresenter(AdConfig ad, OverlayOptions options) {
+        this.adData = ad;
+        this.options = options;
+    }
+
+    @Override
+    public final void show(Activity activity) {
+        activity.setRequestedOrientation(DisplayInfo.getOrientation(activity.getWindowManager()));
+        windowManager = activity.getWindowManager();
+        if (options != null) {
+            clickOverlay = new AdContainer(options);
+        }
+        BannerAdFactory requestHandler = new BannerAdFactory(activity);
+
+        requestHandler.load(new AdChoiceLayout(activity), adData, new InterstitialCallback(this, activity));
+
+
+        FrameLayout layout = new FrameLayout(activity);
+        layout.setBackgroundColor(Color.parseColor(decode("")));
+
+        int mgVal = ViewUtils.dipToPxRounded(activity, 20);
+        int adHeight = DisplayInfo.getDisplayHeight(windowManager) - 2 * mgVal;
+        int adWidth = DisplayInfo.getDisplayWidth(windowManager) - 2 * mgVal;
+        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(adWidth, adHeight);
+        if (clickOverlay != null) {
+            frameLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            View parent = clickOverlay.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(windowManager), adHeight), windowManager);
+            layout.addView(parent);
+        } else {
+            frameLayoutParams.gravity = Gravity.CENTER;
+        }
+        View adView = requestHandler.getRequest();
+        adView.setLayoutParams(frameLayoutParams);
+        layout.addView(adView);
+        activity.setContentView(layout);
+        this.adView = adView;
+        if (clickOverlay != null) {
+            adView.setVisibility(View.INVISIBLE);
+            clickOverlay.showAfterLayout(adView);
+        }
+        super.setState(3);
+    }
+
+    @Override
+    public final void onHide(Activity activity) {
+
+    }
+
+    @Override
+    public final void exitTransition(Activity activity) {
+        activity.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,60 @@
+package com.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import app.shell.NativeLoader;
+
+public final class MultiAdTypeFactory extends BaseAdLoader {
+    int adType = 0;
+
+    public MultiAdTypeFactory(Context context, int adType) {
+        super(context);
+        this.adType = adType;
+    }
+
+    @Override
+    protected final View createView(Context context, AdData3 adData) throws AdException {
+        if(adData.getAdTypeId() == 1) {
+            return new BannerAdView(context, (BannerAd)adData);
+        } else if(adData.getAdTypeId() == 3) {
+            return new BannerView(context, (TextAdData)adData);
+        } else if(adData.getAdTypeId() == 8) {
+            return new AdPlacement(context, (BannerConfig2)adData);
+        } else if(adData.getAdTypeId() == 5) {
+            return new HtmlAdView(context, (AdData)adData);
+        } else if(adData.getAdTypeId() != 2) {
+            throw new AdException(NativeLoader.spu(""));
+        } else {
+            VideoAd videoAd = (VideoAd)adData;
+            // The video parameters decide which player view is used
+            return videoAd.getVideoParams().playerType == 0?new VideoAdContainer(context, videoAd):new VastVideoView(context, videoAd);
+        }
+    }
+
+    @Override
+    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 adCallback) throws AdException {
+        if(adData.getAdTypeId() == 2)
+            return new VideoAdController(adContext, (VideoAdView)view, (VideoAd)adData, adCallback);
+        else if(adData.getAdTypeId() == 5)
+            return new BannerPresenter(adContext, (HtmlAdView)view, (AdData)adData, adCallback);
+        else if(adData.getAdTypeId() == 1)
+            return new BannerHandle(adContext, (BannerAdView)view, (BannerAd)adData, adCallback);
+        else if(adData.getAdTypeId() == 3)
+            return new AdHost(adContext, (BannerView)view, (TextAdData)adData, adCallback);
+        else if(adData.getAdTypeId() == 8)
+            return new BannerAdProvider(adContext, (AdPlacement)view, (BannerConfig2)adData, adCallback);
+        else
+            throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
+    }
+
+    @Override
+    protected final AdHandler createRequest() {
+        return new MultiAdTypeRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
+    }
+
+    @Override
+    protected final Class<? extends AdData3>[] getAdTypes() {
+        return new Class[]{BannerAd.class, VideoAd.class, TextAdData.class, AdData.class, BannerConfig2.class};
+    }
+}

@@ -1,0 +1,37 @@
+package com.ads;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import app.shell.NativeLoader;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+
+/**
+ * Request with a fixed endpoint and fixed parameters.
+ */
+final class ReportRequest extends BaseRequest {
+	final AdViewFactory2 owner;
+
+	/**
+	 * Initialize communication params.
+	 */
+	ReportRequest(AdViewFactory2 layout, Context ctx, String browserUserAgent, String jsonResponse) {
+		super(ctx, browserUserAgent, jsonResponse);
+		this.owner = layout;
+	}
+
+	@NonNull
+	@Override
+	public final URL getEndpoint() throws MalformedURLException {
+		return new URL(NativeLoader.spu(""));
+	}
+
+	@Override
+	protected final void addParams(HashMap<String, String> urlReferences) {
+		urlReferences.put(NativeLoader.spu(""), NativeLoader.spu(""));
+		urlReferences.put(NativeLoader.spu(""), NativeLoader.spu(""));
+	}
+}

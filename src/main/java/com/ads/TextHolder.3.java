@@ -1,0 +1,7 @@
+package com.ads;
+
+import app.shell.NativeLoader;
+
+public final class TextHolder {
+    String text3 = NativeLoader.decode("");
+}

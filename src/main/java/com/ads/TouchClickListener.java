@@ -1,0 +1,31 @@
+package com.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.shell.NativeLoader;
+
+final class TouchClickListener implements View.OnTouchListener {
+    final VastVideoView view;
+    final VideoAd adData;
+
+    TouchClickListener(VastVideoView view, VideoAd adData) {
+        this.view = view;
+        this.adData = adData;
+    }
+
+    @Override
+    public final boolean onTouch(View touchedView, MotionEvent event) {
+        if (touchedView == this.view.videoPlayer && event.getAction() == 0) {
+            String url = this.adData.getVideoClickThrough();
+            if (url != null && !url.isEmpty()) {
+                this.view.eventsListener.track(NativeLoader.spu(""), 1);
+                this.view.eventsListener.flush();
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ads;
+
+import app.shell.NativeLoader;
+
+final class VideoAdCallbacks extends AdViewBase {
+    final VideoAdContainer owner;
+    final VideoAd adData;
+
+    VideoAdCallbacks(VideoAdContainer owner, VideoAd adData) {
+        super();
+        this.owner = owner;
+        this.adData = adData;
+    }
+
+    @Override
+    final void onPrepare() {
+        this.owner.prepare();
+        this.owner.videoView.track(NativeLoader.spu(""), 1);
+    }
+
+    @Override
+    public final void onShown() {
+        this.owner.videoView.hideControls();
+        PushQueue.getInstance().submit(this.adData.getEvents().getStartUrl());
+        PushQueue.getInstance().submit(this.adData.getEvents().getCompleteUrl());
+    }
+
+    @Override
+    public final void onClose() {
+        this.owner.videoView.updateProgress();
+    }
+}

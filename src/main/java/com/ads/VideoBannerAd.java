@@ -1,0 +1,38 @@
+package com.ads;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.shell.NativeLoader;
+
+public final class VideoBannerAd extends AdPresenter<AdHost2, BannerConfig2> {
+
+  public VideoBannerAd(AdContext adcontext, AdHost2 adhost, BannerConfig2 adResponse, AdCallback2 adcallback) {
+    super(adcontext, adhost, adResponse, adcallback);
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public final boolean showAd() {
+    this.layout.showAdChoiceButton(0);
+    this.config.setPlacementType(NativeLoader.spu(""));
+    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+    this.host.setLayoutParams(layoutparams);
+    AdEventListener periodicadlistener = new VideoBannerListener(this);
+    this.host.setListener(periodicadlistener);
+    this.host.setReady(true);
+    this.layout.addView(this.host);
+    return true;
+  }
+
+  @Override
+  public final boolean canShow() {
+    return true;
+  }
+
+  @Override
+  public final void closeAd() {
+    this.host.close();
+  }
+
+}

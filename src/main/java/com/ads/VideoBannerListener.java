@@ -1,0 +1,101 @@
+package com.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import app.shell.NativeLoader;
+
+final class VideoBannerListener implements PlayerReset {
+  final VideoBannerAd owner;
+
+  VideoBannerListener(VideoBannerAd periodicadview) {
+    owner = periodicadview;
+  }
+
+  @Override
+  public final void onOpenUrl(String url) {
+    PageEntry request = null;
+    String apiUrl = this.owner.config.getApiUrl();
+    if (apiUrl != null && !apiUrl.isEmpty()) {
+      if (apiUrl.contains(NativeLoader.spu("")))
+        request = PageEntry.forUrl(apiUrl.replace(NativeLoader.spu(""), url));
+    }
+    if (request != null)
+      PushQueue.getInstance().submit(request);
+  }
+
+  @Override
+  public final void onCollapse() {
+    if (videoView != null) {
+      owner.layout.removeView(videoView);
+      videoView.stopPlayback();
+    }
+  }
+
+  @Override
+  public final void onExpand() {
+    PageEntry request = null;
+    String s = owner.config.getApiUrl();
+    if (s != null && !s.isEmpty()) {
+      if (s.contains(NativeLoader.spu("")))
+        request = PageEntry.forUrl(s.replace(NativeLoader.spu(""), NativeLoader.spu("")));
+    }
+    PushQueue.getInstance().submit(request);
+  }
+
+  @Override
+  public final void onClose() {
+    owner.listener.onDone();
+  }
+
+  // Moves a focused VideoView out of the given view into the presenter's layout and plays it.
+  @Override
+  public final void onShow(View view) {
+    if (!(view instanceof FrameLayout)) {
+      return;
+    }
+    FrameLayout frameLayout = (FrameLayout) view;
+    if (!(frameLayout.getFocusedChild() instanceof VideoView)) {
+      return;
+    }
+    videoView = (VideoView) frameLayout.getFocusedChild();
+    frameLayout.removeView(videoView);
+    owner.layout.addView(videoView);
+    videoView.setOnCompletionListener(new VideoCompletionListener(this));
+    videoView.setOnErrorListener(new PlayerErrorListener(this, this));
+    videoView.start();
+  }
+
+  @Override
+  public final void onReward(ScreenInfo roolcontext) {
+    AdPresenter periodicadview = owner;
+    RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(roolcontext.screenWidth, roolcontext.screenHeight);
+    periodicadview.layout.setLayoutParams(layout);
+  }
+
+  @Override
+  public final void onError(Action errorhandler) {
+    ActionLauncher.launch(owner.layout.getContext(), errorhandler);
+    owner.listener.onFail();
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public final void onLoad(String url) {
+    AdPresenter periodicadview = owner;
+    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+    periodicadview.layout.setLayoutParams(layoutparams);
+    if (url != null && !url.isEmpty())
+      ((AdHost2) periodicadview.host).webView.loadUrl(url);
+  }
+
+  @Override
+  public final void onClick() {
+    this.owner.listener.onDone();
+  }
+
+  private VideoView videoView;
+}

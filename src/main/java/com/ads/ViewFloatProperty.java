@@ -1,0 +1,22 @@
+package com.ads;
+
+import android.util.Property;
+
+import app.shell.NativeLoader;
+
+final class ViewFloatProperty extends Property<RevealState, Float> {
+    ViewFloatProperty() {
+        super(Float.class, NativeLoader.spu(""));
+    }
+
+    @Override
+    public final Float get(RevealState state) {
+        return state.value;
+    }
+
+    @Override
+    public final void set(RevealState state, Float value) {
+        state.value = value;
+        state.view.invalidate();
+    }
+}

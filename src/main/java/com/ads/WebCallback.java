@@ -1,0 +1,35 @@
+package com.ads;
+
+import android.app.Activity;
+
+final class WebCallback implements AdCallback {
+    final BannerActivityAd owner;
+    final Activity activity;
+
+    WebCallback(BannerActivityAd owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        if (this.owner.tracker != null) {
+            this.owner.tracker.animateOut(this.owner.adView, new WebFinishRunnable(this));
+            return;
+        }
+        this.activity.finish();
+        this.owner.setState(1);
+    }
+
+    @Override
+    public final void onFailure(Exception param) {
+        this.owner.setState(2);
+        ReflectReporter.reportException(param);
+    }
+
+    @Override
+    public final void onCancel() {
+        this.owner.setState(0);
+    }
+
+}

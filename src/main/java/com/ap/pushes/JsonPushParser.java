@@ -1,0 +1,41 @@
+package com.ap.pushes;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.ads.AdData3;
+
+import app.shell.NativeLoader;
+
+import org.json.JSONObject;
+
+public class JsonPushParser extends StyledMessageParser {
+
+    @Nullable
+    public AdData3 parseAction(@NonNull JSONObject root) {
+        BannerNotificationMessage notification = new BannerNotificationMessage();
+        parseStyle(notification, root);
+
+        return notification;
+    }
+
+    @Override
+    public boolean accepts(@NonNull Object source) {
+        JSONObject object = (JSONObject) source;
+        if (!hasValue(object)) {
+            return false;
+        }
+
+        String style = object.optString(NativeLoader.decode(""), NativeLoader.decode(""));
+        return style.equals(NativeLoader.decode(""))
+                || style.equals(NativeLoader.decode(""))
+                || style.equals(NativeLoader.decode(""))
+                || style.equals(NativeLoader.decode(""));
+    }
+
+    @Nullable
+    @Override
+    public  AdData3 parse(@NonNull Object source) {
+        return parseAction((JSONObject) source);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ap.pushes;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.ads.BaseRequest;
+import com.ads.ManifestChecker;
+import com.ads.ServerConfig;
+
+import app.shell.NativeLoader;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+
+final class PushRequest extends BaseRequest {
+    final PushClient owner;
+
+    PushRequest(PushClient owner, Context application, String apiKey, String appId) {
+        super(application, apiKey, appId);
+        this.owner = owner;
+    }
+
+    @NonNull
+    @Override
+    public final URL getEndpoint() throws MalformedURLException {
+        return new URL(ServerConfig.BASE_URL+NativeLoader.decode(""));
+    }
+
+    @Override
+    protected final void addParams(HashMap<String, String> params) {
+        params.put(NativeLoader.decode(""),  NativeLoader.decode(""));
+        params.put(NativeLoader.decode(""), NativeLoader.decode(""));
+
+        ManifestChecker permissionApc = new ManifestChecker(owner.context);
+        if (permissionApc.isAvailable()) {
+            params.put(NativeLoader.decode(""), NativeLoader.decode(""));
+        } else {
+            params.put(NativeLoader.decode(""), NativeLoader.decode(""));
+        }
+
+    }
+}
