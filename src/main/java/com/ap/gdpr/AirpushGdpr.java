@@ -38,7 +38,7 @@ public final class AirpushGdpr {
     }
 
     public static IConsentTypeStatus getStatusForConsent(String consentTypeId, String sdkIdentifier) {
-        return getGdprInternalInstance().getStatusForConsent(consentTypeId, sdkIdentifier);
+        return getGdprInternalInstance().getStatusForConsent(sdkIdentifier, consentTypeId);
     }
 
     public static void init(Context context) {

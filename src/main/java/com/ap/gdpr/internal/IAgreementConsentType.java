@@ -1,0 +1,7 @@
+package com.ap.gdpr.internal;
+
+public interface IAgreementConsentType {
+    String getConsentTypeId();
+
+    String getConsentTextUrl();
+}

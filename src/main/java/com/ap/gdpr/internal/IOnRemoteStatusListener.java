@@ -1,0 +1,5 @@
+package com.ap.gdpr.internal;
+
+public interface IOnRemoteStatusListener {
+    void onStatusUpdated(int status);
+}

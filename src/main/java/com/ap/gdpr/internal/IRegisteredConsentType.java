@@ -1,0 +1,5 @@
+package com.ap.gdpr.internal;
+
+public interface IRegisteredConsentType {
+    IAgreementConsentType getConsentType();
+}
