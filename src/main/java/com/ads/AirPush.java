@@ -11,6 +11,7 @@ public final class AirPush {
         AirPush.appId = appId;
         AirPush.apiKey = apiKey;
         AirPush.testMode = testMode;
+        PushQueue.init(context);
     }
 
     public static String getAppId() {

@@ -1,0 +1,7 @@
+package com.ads;
+
+import java.io.IOException;
+
+interface EntrySender {
+    boolean send(PageEntry entry, String userAgent) throws IOException;
+}

@@ -1,0 +1,5 @@
+package com.ads;
+
+interface EventTracker {
+    void submit(PageEntry... entries);
+}
