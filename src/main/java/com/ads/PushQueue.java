@@ -36,6 +36,6 @@ public final class PushQueue implements EventTracker {
     @Override
     public final void submit(PageEntry... entries) {
         if (store != null && entries != null)
-            worker.execute(new SendTask(this, store, entries));
+            worker.execute(new SendTask(store, sender, userAgent, entries));
     }
 }

@@ -4,17 +4,19 @@ import java.io.IOException;
 import java.util.HashSet;
 
 final class SendTask implements Runnable {
-    final PushQueue owner;
     final PageStore store;
+    final EntrySender sender;
+    final String userAgent;
     final PageEntry[] entries;
 
-    SendTask(PushQueue owner, PageStore store, PageEntry[] entries) {
-        this.owner = owner;
+    SendTask(PageStore store, EntrySender sender, String userAgent, PageEntry[] entries) {
         this.store = store;
+        this.sender = sender;
+        this.userAgent = userAgent;
         this.entries = entries;
     }
 
-    // Stores the new entries, then tries each stored entry once.
+    // Stores the new entries, then tries each stored entry once: sent ones leave, refused ones count an attempt.
     @Override
     public final void run() {
         for (PageEntry entry : entries) {
@@ -26,7 +28,7 @@ final class SendTask implements Runnable {
         while ((entry = store.getAd()) != null && tried.add(entry.id)) {
             boolean sent;
             try {
-                sent = owner.sender.send(entry, owner.userAgent);
+                sent = sender.send(entry, userAgent);
             } catch (IOException e) {
                 sent = false;
             }

@@ -1,0 +1,72 @@
+package com.ads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushQueueTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void drain(PushQueue queue) throws Exception {
+        queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
+    }
+
+    // HttpRequestSender's header names are hidden (""), so the local server answers 400 Bad Request to every entry.
+    @Test
+    public void refusedEntriesStayQueuedAndAreTriedAgain() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            AirPush.init(context, "app", "key", false);
+            PushQueue queue = PushQueue.getInstance();
+            queue.submit(PageEntry.forUrl(base + "/a"), null, PageEntry.forUrlAndBody(base + "/b", "x=1".getBytes()));
+            drain(queue);
+            queue.submit();
+            drain(queue);
+
+            PageEntry first = queue.store.getAd();
+            assertEquals(Arrays.asList(base + "/a", "GET", 2), Arrays.asList(first.url, first.type, first.attempts));
+            queue.store.removeAd(first.id);
+            PageEntry second = queue.store.getAd();
+            assertEquals(Arrays.asList(base + "/b", "POST", 2), Arrays.asList(second.url, second.type, second.attempts));
+            assertArrayEquals("x=1".getBytes(), second.body);
+            queue.store.removeAd(second.id);
+            assertNull(queue.store.getAd());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void sentEntriesLeaveTheStoreAndEachEntryIsTriedOncePerPass() {
+        PageDatabase store = new PageDatabase(context);
+        List<String> tried = new ArrayList<>();
+        EntrySender postsOnly = (entry, userAgent) -> tried.add(entry.type + " " + entry.url) && entry.body != null;
+        PageEntry[] entries = {TrackingEvent.create("http://host/a"), PageEntry.forUrlAndBody("http://host/b", new byte[1])};
+
+        new SendTask(store, postsOnly, "agent", entries).run();
+
+        assertEquals(Arrays.asList("GET http://host/a", "POST http://host/b"), tried);
+        PageEntry kept = store.getAd();
+        assertEquals(Arrays.asList("http://host/a", 1), Arrays.asList(kept.url, kept.attempts));
+        store.removeAd(kept.id);
+        assertNull(store.getAd());
+    }
+}
