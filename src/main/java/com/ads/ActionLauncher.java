@@ -18,9 +18,6 @@ import java.util.Locale;
  * Starts the Android activity for an {@link Action}, from any context. An action without its value starts nothing.
  */
 public final class ActionLauncher {
-    private ActionLauncher() {
-    }
-
     public static void launch(Context context, Action action) {
         if (context == null || action == null)
             return;

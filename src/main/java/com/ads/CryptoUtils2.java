@@ -11,9 +11,6 @@ import java.io.Serializable;
  * XOR with a repeating key (for the stored queue), and the byte form of the objects a notification's intent carries.
  */
 public final class CryptoUtils2 {
-    private CryptoUtils2() {
-    }
-
     public static byte[] xorWithKey(byte[] data, String key) {
         byte[] keyBytes = key.getBytes();
         byte[] result = new byte[data.length];
