@@ -9,13 +9,13 @@ public abstract class AdFetcher {
     @NonNull
     public Context context;
 
-    AdFetcher(@NonNull Context context) {
+    protected AdFetcher(@NonNull Context context) {
         this.context = context;
     }
 
-    public abstract Class<? extends AdData3>[] getAdTypes();
+    protected abstract Class<? extends AdData3>[] getAdTypes();
 
-    public abstract AdHandler createRequest();
+    protected abstract AdHandler createRequest();
 
     public final void fetch(AdListener3 listener) {
         AdSession session = new AdSession(context);

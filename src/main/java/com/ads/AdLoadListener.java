@@ -8,11 +8,11 @@ final class AdLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onLoadStarted(AdInfo data) {
+    public final void onDelayed(AdData2 data) {
     }
 
     @Override
-    public final void onAdLoaded(final Ad adData) {
+    public final void onAdLoaded(final AdData3 adData) {
         if (this.banner.listener == null) {
             Ap360Banner.access$2400(this.banner, adData);
             return;
@@ -21,7 +21,7 @@ final class AdLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(final Exception ex) {
+    public final void onError(final Exception ex) {
         if (this.banner.listener != null) {
             this.banner.listener.onFailed(ex.getMessage());
         }

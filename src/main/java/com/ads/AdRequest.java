@@ -20,7 +20,7 @@ final class AdRequest extends BaseRequest {
 
     @NonNull
     @Override
-    public final URL buildUrl() throws MalformedURLException {
+    public final URL getUrl() throws MalformedURLException {
         if (AirPush.isTestModeEnabled()) {
             return new URL(NativeLoader.spu(""));
         }

@@ -75,7 +75,7 @@ public class AdResponseParser extends AdParser {
     }
 
     @Override
-    public boolean isValidResponse(@NonNull Object response) {
+    public boolean canParse(@NonNull Object response) {
         if (!(response instanceof JSONObject))
             return false;
         JSONObject jsonObject = (JSONObject) response;
@@ -92,7 +92,7 @@ public class AdResponseParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData2 parseEmpty(@NonNull Object response) {
+    public AdData2 parseResponse(@NonNull Object response) {
         return null;
     }
 

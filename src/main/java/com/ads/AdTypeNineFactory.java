@@ -27,7 +27,7 @@ public final class AdTypeNineFactory extends AdLoader {
 
     @Override
     protected final AdHandler createRequest() {
-        return new BannerAdView3Request(this, context, AirPush.getApiKey(), AirPush.getAppId());
+        return new UrlRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class AdViewFactory2 extends AdLoader {
 
     @Override
     protected final ReportRequest createRequest() {
-        return new AdReportRequest(this, this.context, AirPush.getApiKey(), AirPush.getAppId());
+        return new ReportRequest(this, this.context, AirPush.getApiKey(), AirPush.getAppId());
     }
 
     @Override

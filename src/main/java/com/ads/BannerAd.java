@@ -139,7 +139,7 @@ public class BannerAd extends BaseAd {
 
     @Override
     public Class<? extends BannerParser> getParser() {
-        return null;
+        return BannerParser.class;
     }
 
     public int getRefreshTime() {

@@ -53,7 +53,7 @@ public class BannerAdParser extends AdParser {
 
     @Override
     @Nullable
-    public AdData3 parseAdData3(@NonNull Object obj) {
+    public AdData3 parse(@NonNull Object obj) {
         return parseAd((JSONObject) obj);
     }
 
@@ -85,7 +85,7 @@ public class BannerAdParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData2 parseAdData2(@NonNull Object obj) {
+    public AdData2 parseResponse(@NonNull Object obj) {
         return null;
     }
 

@@ -63,7 +63,7 @@ public class BannerConfig2 extends BaseAd implements Serializable {
 
     @Override
     public Class<? extends BannerAdParser> getParser() {
-        return null;
+        return BannerAdParser.class;
     }
 
     public String getPlacementType() {

@@ -10,9 +10,9 @@ import java.net.URL;
 import java.util.HashMap;
 
 final class BannerHttpRequest extends BaseRequest {
-    final BannerConfig config;
+    final BaseAdLoader config;
 
-    BannerHttpRequest(final BannerConfig adConfig, final Context context, final String str, final String str2) {
+    BannerHttpRequest(final BaseAdLoader adConfig, final Context context, final String str, final String str2) {
         super(context, str, str2);
         this.config = adConfig;
     }

@@ -58,7 +58,7 @@ public class BannerJsonParser extends AdParser {
     }
 
     @Override
-    public boolean isValidResponse(@NonNull Object jsonObject) {
+    public boolean canParse(@NonNull Object jsonObject) {
         if (!(jsonObject instanceof JSONObject)) {
             return false;
         }
@@ -81,7 +81,7 @@ public class BannerJsonParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData2 createEmptyResult(@NonNull Object jsonObject) {
+    public AdData2 parseResponse(@NonNull Object jsonObject) {
         return null;
     }
 

@@ -8,11 +8,11 @@ final class BannerLoadCallback implements AdListener3 {
     }
 
     @Override
-    public final void onAdData2Loaded(AdData2 adData) {
+    public final void onDelayed(AdData2 adData) {
     }
 
     @Override
-    public final void onAdData3Loaded(AdData3 adData) {
+    public final void onAdLoaded(AdData3 adData) {
         if (this.banner.adListener == null) {
             ApBanner.access$2400(this.banner, adData);
         } else {
@@ -21,7 +21,7 @@ final class BannerLoadCallback implements AdListener3 {
     }
 
     @Override
-    public final void onLoadError(Exception exc) {
+    public final void onError(Exception exc) {
         if (this.banner.adListener != null) {
             this.banner.adListener.onFailed(exc.getMessage());
         }

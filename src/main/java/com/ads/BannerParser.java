@@ -59,7 +59,7 @@ public class BannerParser extends AdParser {
     }
 
     @Nullable
-    public AdData parseBanner(@NonNull JSONObject jsonObject) {
+    public AdData3 parseBanner(@NonNull JSONObject jsonObject) {
         BannerAd ad = new BannerAd();
         fillBanner(ad, jsonObject);
         return ad;
@@ -114,11 +114,11 @@ public class BannerParser extends AdParser {
         }
 
         ad.setTpClickEvents(getStringArray(decode(""), placement));
-        ad.setTpClickEvents(getStringArray(decode(""), placement));
+        ad.setTpImpressionEvents(getStringArray(decode(""), placement));
     }
 
     @Override
-    public boolean isValid(@NonNull Object body) {
+    public boolean canParse(@NonNull Object body) {
         if (!(body instanceof JSONObject)) {
             return false;
         }
@@ -167,7 +167,7 @@ public class BannerParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData parseJson(@NonNull Object body) {
+    public AdData3 parse(@NonNull Object body) {
         return parseBanner((JSONObject) body);
     }
 }

@@ -21,7 +21,7 @@ public abstract class BaseRequest implements AdHandler {
         this.appId = appId;
     }
 
-    public abstract void addParams(HashMap<String, String> params);
+    protected abstract void addParams(HashMap<String, String> params);
 
     @NonNull
     @Override

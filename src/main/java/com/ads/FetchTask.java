@@ -33,7 +33,7 @@ final class FetchTask implements Runnable {
             }
             if (result instanceof AdData2) {
                 session.client.finish(request);
-                this.listener.onResponse((AdData2) result);
+                this.listener.onDelayed((AdData2) result);
                 return;
             }
             AdData3 data = (AdData3) result;

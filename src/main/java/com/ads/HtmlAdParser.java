@@ -32,7 +32,7 @@ public class HtmlAdParser extends BannerParser implements AdParser2 {
     }
 
     @Override
-    public boolean isValid(@NonNull Object data) {
+    public boolean canParse(@NonNull Object data) {
         if (!(data instanceof JSONObject)) return false;
         JSONObject json = (JSONObject) data;
         try {
@@ -71,7 +71,7 @@ public class HtmlAdParser extends BannerParser implements AdParser2 {
 
     @Nullable
     @Override
-    public AdData3 parseJson(@NonNull Object jsonObject) {
+    public AdData3 parse(@NonNull Object jsonObject) {
         return parseBanner((JSONObject) jsonObject);
     }
 }

@@ -50,7 +50,7 @@ public class ImpressionAdParser extends AdParser {
     }
 
     @Override
-    public boolean isValid(@NonNull Object data) {
+    public boolean canParse(@NonNull Object data) {
         if (!(data instanceof JSONObject)) return false;
         JSONObject json = (JSONObject) data;
         if (json.optInt(NativeLoader.spu(""), 0) != 200) {
@@ -73,7 +73,7 @@ public class ImpressionAdParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData3 parseJson(@NonNull Object json) {
+    public AdData3 parse(@NonNull Object json) {
         return parseImpression((JSONObject) json);
     }
 }

@@ -50,7 +50,7 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
 
     @Override
     protected final AdHandler createRequest() {
-        return new MultiAdTypeRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
+        return new BannerHttpRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
     }
 
     @Override

@@ -25,7 +25,7 @@ final class ReportRequest extends BaseRequest {
 
 	@NonNull
 	@Override
-	public final URL getEndpoint() throws MalformedURLException {
+	public final URL getUrl() throws MalformedURLException {
 		return new URL(NativeLoader.spu(""));
 	}
 

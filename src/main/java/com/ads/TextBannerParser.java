@@ -12,7 +12,7 @@ public class TextBannerParser extends BannerParser implements BytesParser {
 
     @Nullable
     @Override
-    public AdData parseBanner(@NonNull JSONObject jsonObject) {
+    public AdData3 parseBanner(@NonNull JSONObject jsonObject) {
         TextAdData ad = new TextAdData();
         fillBanner(ad, jsonObject);
         JSONObject adData = jsonObject.optJSONObject(decode(""));
@@ -41,12 +41,12 @@ public class TextBannerParser extends BannerParser implements BytesParser {
 
     @Nullable
     @Override
-    public AdData parseJson(@NonNull Object body) {
+    public AdData3 parse(@NonNull Object body) {
         return parseBanner((JSONObject) body);
     }
 
     @Override
-    public boolean isValid(@NonNull Object body) {
+    public boolean canParse(@NonNull Object body) {
         if (!(body instanceof JSONObject)) {
             return false;
         }

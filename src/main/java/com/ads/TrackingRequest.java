@@ -19,7 +19,7 @@ final class TrackingRequest extends BaseRequest {
 
     @NonNull
     @Override
-    public final URL getEndpoint() throws MalformedURLException {
+    public final URL getUrl() throws MalformedURLException {
         return new URL(NativeLoader.spu(""));
     }
 

@@ -225,7 +225,7 @@ public class VideoAd extends BaseAd implements Serializable{
 
     @Override
     public Class<? extends VideoAdParser> getParser() {
-        return null;
+        return VideoAdParser.class;
     }
 
     public AdConfig3 getAdParams(){

@@ -30,11 +30,11 @@ public class VideoAdParser implements AdParser2 {
         Element content = (Element) container.getElementsByTagName(NativeLoader.spu("")).item(0);
         Element eText = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
         if (eText != null) {
-            endCard.text = eText.getChildNodes().item(0).getNodeValue();
+            endCard.imageUrl = eText.getChildNodes().item(0).getNodeValue();
         }
         Element eLink = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
         if (eLink != null) {
-            endCard.link = eLink.getChildNodes().item(0).getNodeValue();
+            endCard.url = eLink.getChildNodes().item(0).getNodeValue();
         }
         Element eValue = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
         if (eValue != null) {
@@ -42,15 +42,15 @@ public class VideoAdParser implements AdParser2 {
             // with more than one child node the value is read from the second one
             Node valueNode = childCount > 1 ? eValue.getChildNodes().item(1) :
                     eValue.getChildNodes().item(0);
-            endCard.value = valueNode.getNodeValue();
+            endCard.content = valueNode.getNodeValue();
         }
         Element eCode = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
         if (eCode != null) {
-            endCard.code = eCode.getChildNodes().item(0).getNodeValue();
+            endCard.linkUrl = eCode.getChildNodes().item(0).getNodeValue();
         }
         Element eLabel = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
         if (eLabel != null) {
-            endCard.label = content.getElementsByTagName(NativeLoader.spu("")).item(0).getChildNodes().item(0).getNodeValue();
+            endCard.linkText = content.getElementsByTagName(NativeLoader.spu("")).item(0).getChildNodes().item(0).getNodeValue();
         }
         Element eTrackers = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
         if (eTrackers != null) {
@@ -249,19 +249,19 @@ public class VideoAdParser implements AdParser2 {
 
     @Nullable
     @Override
-    public AdData3 parseString(@NonNull Object payoad) {
+    public AdData3 parse(@NonNull Object payoad) {
         return parse2((String) payoad);
     }
 
     @Nullable
     @Override
-    public Object parseBytes(@NonNull byte[] payload) {
+    public Object parse(@NonNull byte[] payload) {
         return decodeIfSupported(payload);
     }
 
     @Nullable
     @Override
-    public AdData2 parseObject(@NonNull Object payoad) {
+    public AdData2 parseResponse(@NonNull Object payoad) {
         return null;
     }
 

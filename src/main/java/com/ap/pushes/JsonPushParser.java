@@ -20,7 +20,7 @@ public class JsonPushParser extends StyledMessageParser {
     }
 
     @Override
-    public boolean accepts(@NonNull Object source) {
+    public boolean canParse(@NonNull Object source) {
         JSONObject object = (JSONObject) source;
         if (!hasValue(object)) {
             return false;

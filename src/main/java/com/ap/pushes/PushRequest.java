@@ -23,7 +23,7 @@ final class PushRequest extends BaseRequest {
 
     @NonNull
     @Override
-    public final URL getEndpoint() throws MalformedURLException {
+    public final URL getUrl() throws MalformedURLException {
         return new URL(ServerConfig.BASE_URL+NativeLoader.decode(""));
     }
 

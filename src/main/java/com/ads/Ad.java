@@ -1,0 +1,4 @@
+package com.ads;
+
+public interface Ad extends AdData3 {
+}

@@ -1,0 +1,4 @@
+package com.ads;
+
+interface AdLoadCallback extends AdListener3 {
+}

@@ -1,0 +1,4 @@
+package com.ads;
+
+class AdResult extends AdData2 {
+}

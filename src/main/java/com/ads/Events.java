@@ -1,0 +1,4 @@
+package com.ads;
+
+final class Events extends VideoEvents {
+}

@@ -1,0 +1,37 @@
+package com.ads;
+
+import java.util.List;
+
+/**
+ * Asks the parsers of the requested ad types in turn; the first that accepts the reply builds the result.
+ */
+final class ResponseParser {
+    final List<AdParser2> parsers;
+
+    ResponseParser(List<AdParser2> parsers) {
+        this.parsers = parsers;
+    }
+
+    ParsedResponse parse(byte[] response) {
+        for (AdParser2 parser : parsers) {
+            // a parser that fails on a reply of another format gives way to the next one
+            try {
+                Object decoded = parser.parse(response);
+                if (decoded == null || !parser.canParse(decoded)) {
+                    continue;
+                }
+                AdData3 ad = parser.parse(decoded);
+                if (ad != null) {
+                    return ad;
+                }
+                AdData2 answer = parser.parseResponse(decoded);
+                if (answer != null) {
+                    return answer;
+                }
+            } catch (RuntimeException e) {
+                ReflectReporter.reportException(e);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,139 @@
+package com.ads;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.shell.NativeLoader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdFetcherTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    // Stands for a loader until the loaders compile (issue "Showing ads"); a loader's fetch is this same inherited fetch.
+    private static final class Fetcher extends AdFetcher {
+        private final AdHandler request;
+
+        Fetcher(Context context, AdHandler request) {
+            super(context);
+            this.request = request;
+        }
+
+        @Override
+        protected Class<? extends AdData3>[] getAdTypes() {
+            return new Class[]{BannerConfig2.class, LocalAd.class};
+        }
+
+        @Override
+        protected AdHandler createRequest() {
+            return request;
+        }
+    }
+
+    // The real parsers accept only replies carrying their hidden keys, so this one stands for a parser that accepts.
+    public static final class LocalParser extends BannerParser {
+        @Override
+        public boolean canParse(Object data) {
+            return ((JSONObject) data).has("image");
+        }
+
+        @Override
+        public AdData3 parse(Object data) {
+            LocalAd ad = new LocalAd();
+            ad.setAdImageUrl(((JSONObject) data).optString("image"));
+            return ad;
+        }
+    }
+
+    public static final class LocalAd extends BannerAd {
+        @Override
+        public Class<? extends BannerParser> getParser() {
+            return LocalParser.class;
+        }
+    }
+
+    private static final class Result implements AdListener3 {
+        final AtomicReference<Object> value = new AtomicReference<>();
+        volatile boolean onMainThread;
+
+        @Override
+        public void onDelayed(AdData2 data) {
+            value.set(data);
+        }
+
+        @Override
+        public void onAdLoaded(AdData3 data) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+            value.set(data);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+            value.set(e);
+        }
+    }
+
+    private Object fetch(AdHandler request) throws InterruptedException {
+        Result result = new Result();
+        new Fetcher(context, request).fetch(result);
+        for (int i = 0; i < 1000 && result.value.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(result.onMainThread);
+        return result.value.get();
+    }
+
+    @Test
+    public void fetchStopsOnTheHiddenRequestUrlAndReportsIt() throws Exception {
+        BaseRequest request = new BaseRequest(context, "key", "app") {
+            @Override
+            public URL getUrl() throws MalformedURLException {
+                return new URL(NativeLoader.spu(""));
+            }
+
+            @Override
+            protected void addParams(HashMap<String, String> params) {
+            }
+        };
+        assertTrue(fetch(request) instanceof MalformedURLException);
+    }
+
+    @Test
+    public void fetchParsesPreparesAndHandsOverTheAd() throws Exception {
+        try (ReplyServer server = new ReplyServer()) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+            server.replies.put("/image.png", png.toByteArray());
+            server.replies.put("/ad", ("{\"image\":\"" + server.url("/image.png") + "\"}").getBytes());
+            server.replies.put("/broken", ("{\"image\":\"" + server.url("/none.png") + "\"}").getBytes());
+            server.replies.put("/other", "{}".getBytes());
+            server.replies.put("/empty", new byte[0]);
+
+            LocalAd ad = (LocalAd) fetch(new LocalRequest(server.url("/ad")));
+            assertNotNull(ad.getImage());
+            assertTrue(fetch(new LocalRequest(server.url("/broken"))) instanceof PrepareException);
+            assertTrue(fetch(new LocalRequest(server.url("/other"))) instanceof NoAdException);
+            assertTrue(fetch(new LocalRequest(server.url("/empty"))) instanceof NoAdException);
+        }
+    }
+}

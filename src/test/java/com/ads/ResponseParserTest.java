@@ -1,0 +1,90 @@
+package com.ads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResponseParserTest {
+    // A format of its own: the reply's text. canParse throws when it accepts nothing, like a parser meeting another format.
+    private static final class TextParser implements AdParser2 {
+        private final String accepts;
+        private final AdData3 ad;
+        private final AdData2 answer;
+
+        TextParser(String accepts, AdData3 ad, AdData2 answer) {
+            this.accepts = accepts;
+            this.ad = ad;
+            this.answer = answer;
+        }
+
+        @Override
+        public Object parse(byte[] data) {
+            return new String(data);
+        }
+
+        @Override
+        public boolean canParse(Object data) {
+            if (accepts == null) {
+                throw new IllegalStateException();
+            }
+            return data.equals(accepts);
+        }
+
+        @Override
+        public AdData3 parse(Object data) {
+            return ad;
+        }
+
+        @Override
+        public AdData2 parseResponse(Object data) {
+            return answer;
+        }
+    }
+
+    @Test
+    public void theFirstParserThatAcceptsBuildsTheAdOrTheDelay() {
+        AdData3 ad = new AdData();
+        AdData2 later = new AdData2();
+        ResponseParser parser = new ResponseParser(Arrays.asList(new TextParser(null, null, null),
+                new TextParser("ad", ad, null), new TextParser("later", null, later), new TextParser("ad", new AdData(), null)));
+
+        assertSame(ad, parser.parse("ad".getBytes()));
+        assertSame(later, parser.parse("later".getBytes()));
+        assertNull(parser.parse("other".getBytes()));
+    }
+
+    @Test
+    public void eachAdTypeNamesItsParserAndNoneTakesAReplyWithoutTheHiddenKeys() throws Exception {
+        // DefaultAdLoader's list, with its two repeats
+        List<AdParser2> parsers = AdSession.resolveTypes(new Class[]{AdModel.class, VideoAd.class, AdConfig2.class,
+                AdConfig.class, BannerConfig2.class, BannerAd.class, VideoAd.class, TextAdData.class, AdData.class, BannerConfig2.class});
+        List<Class<?>> types = new ArrayList<>();
+        for (AdParser2 parser : parsers) {
+            types.add(parser.getClass());
+        }
+        assertEquals(Arrays.asList(BannerJsonParser.class, VideoAdParser.class, AdResponseParser.class, ImpressionAdParser.class,
+                BannerAdParser.class, BannerParser.class, TextBannerParser.class, HtmlAdParser.class), types);
+        assertNull(new ResponseParser(parsers).parse("{\"status\":200}".getBytes()));
+    }
+
+    @Test
+    public void bannerParserSetsTheImpressionTrackers() throws Exception {
+        // every key is hidden (""), so the one array under "" is both tracker lists
+        JSONObject reply = new JSONObject().put("", new JSONObject().put("", new JSONArray().put("http://t")));
+        BannerAd ad = new BannerAd();
+        new BannerParser().fillBanner(ad, reply);
+        assertArrayEquals(new String[]{"http://t"}, ad.getTpImpressionEvents());
+    }
+}
