@@ -3,9 +3,6 @@ package com.ads;
 import android.content.Context;
 
 public final class AppInfo {
-    private AppInfo() {
-    }
-
     /** The app's icon resource, 0 when it has none. */
     public static int getIconId(Context context) {
         return context.getApplicationInfo().icon;

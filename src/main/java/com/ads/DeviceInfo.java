@@ -12,9 +12,6 @@ public final class DeviceInfo {
     private static final String PREFS = "ads_device";
     private static final String OPT_OUT = "opt_out";
 
-    private DeviceInfo() {
-    }
-
     /** Keeps the last fetched ad's opt-out flag. */
     public static void setStoredFlag(Context context, boolean optOut) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(OPT_OUT, optOut).apply();

@@ -15,9 +15,6 @@ import java.util.Map;
  * The app and device parameters that every request carries, under the server's keys (hidden).
  */
 public final class DeviceInfoCollector {
-    private DeviceInfoCollector() {
-    }
-
     @WorkerThread
     public static Map<String, String> collectParams(Context context, String apiKey, String appId)
             throws PackageManager.NameNotFoundException {

@@ -8,9 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 public final class DisplayInfo {
-    private DisplayInfo() {
-    }
-
     private static Point getSize(WindowManager windowManager) {
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);

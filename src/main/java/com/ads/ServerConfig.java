@@ -4,7 +4,4 @@ import app.shell.NativeLoader;
 
 public final class ServerConfig {
     public static final String BASE_URL = NativeLoader.spu("");
-
-    private ServerConfig() {
-    }
 }

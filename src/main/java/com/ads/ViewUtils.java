@@ -12,9 +12,6 @@ import android.view.View;
 import app.shell.NativeLoader;
 
 public final class ViewUtils {
-    private ViewUtils() {
-    }
-
     public static float dipToPx(Context context, float dip) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
