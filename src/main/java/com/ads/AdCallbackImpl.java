@@ -22,13 +22,13 @@ final class AdCallbackImpl implements AdCallback {
     }
 
     @Override
-    public final void onFailure(final Exception ex) {
+    public final void onError(final Exception ex) {
         ReflectReporter.reportException(ex);
         this.owner.notifyState(2);
     }
 
     @Override
-    public final void onSkip() {
+    public final void onCancel() {
         this.owner.notifyState(0);
     }
 }

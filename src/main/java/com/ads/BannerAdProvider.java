@@ -15,7 +15,7 @@ public final class BannerAdProvider extends AdPresenter<AdPlacement, BannerConfi
     }
 
     @Override
-    public final boolean load() {
+    public final boolean show() {
         this.adData.setPlacementType(NativeLoader.spu(""));
         this.adView.setVisibility(8);
         this.adView.setListener(new BannerEventListener2(this));

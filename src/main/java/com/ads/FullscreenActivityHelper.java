@@ -17,18 +17,18 @@ public final class FullscreenActivityHelper extends AdActivityBase implements Ac
 	}
 
 	@Override
-	public final void onActivityDestroy(Activity activity) {
+	public final void onExit(Activity activity) {
 
 	}
 
 	@Override
-	public final void onActivityFinish(Activity activity) {
+	public final void onEnter(Activity activity) {
 		// disable transition animation
 		activity.overridePendingTransition(0, 0);
 	}
 
 	@Override
-	public final void onActivityCreate(Activity activity) {
+	public final void onCreate(Activity activity) {
 		if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {

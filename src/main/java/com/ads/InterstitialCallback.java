@@ -13,7 +13,7 @@ final class InterstitialCallback implements AdCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onSuccess() {
         if (presenter.clickOverlay != null) {
             presenter.clickOverlay.animateOut(presenter.adView, new FinishActivityTask(this));
         } else {
@@ -29,7 +29,7 @@ final class InterstitialCallback implements AdCallback {
     }
 
     @Override
-    public final void onShown() {
+    public final void onCancel() {
         presenter.setState(0);
     }
 }

@@ -22,7 +22,7 @@ final class InterstitialCallback2 implements AdCallback {
     }
 
     @Override
-    public final void onFailure(Exception param) {
+    public final void onError(Exception param) {
         this.activity.finish();
         this.owner.setState(2);
         param.printStackTrace();

@@ -28,7 +28,7 @@ public final class InterstitialPresenter extends AdActivityBase {
     }
 
     @Override
-    public final void show(Activity activity) {
+    public final void onCreate(Activity activity) {
         activity.setRequestedOrientation(DisplayInfo.getOrientation(activity.getWindowManager()));
         windowManager = activity.getWindowManager();
         if (options != null) {
@@ -66,12 +66,12 @@ public final class InterstitialPresenter extends AdActivityBase {
     }
 
     @Override
-    public final void onHide(Activity activity) {
+    public final void onExit(Activity activity) {
 
     }
 
     @Override
-    public final void exitTransition(Activity activity) {
+    public final void onEnter(Activity activity) {
         activity.overridePendingTransition(0, 0);
     }
 }

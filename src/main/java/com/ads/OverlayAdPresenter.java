@@ -26,7 +26,7 @@ public final class OverlayAdPresenter extends AdActivityBase implements Activity
     }
 
     @Override
-    public final void setUp(final Activity activity) {
+    public final void onCreate(final Activity activity) {
         activity.setRequestedOrientation(DisplayInfo.getOrientation(activity.getWindowManager()));
         this.windowManager = activity.getWindowManager();
         if (this.touch != null) {
@@ -66,12 +66,12 @@ public final class OverlayAdPresenter extends AdActivityBase implements Activity
     }
 
     @Override
-    public final void overrideTransition(final Activity activity) {
+    public final void onEnter(final Activity activity) {
         activity.overridePendingTransition(0, 0);
     }
 
     @Override
-    public final void close(final Activity activity) {
+    public final void onExit(final Activity activity) {
         if (this.presenter != null) {
             this.presenter.animateOut(this.adView, new FinishOnFailureTask(this, activity));
         } else {

@@ -13,7 +13,7 @@ public final class VideoBannerAd extends AdPresenter<AdHost2, BannerConfig2> {
 
   @SuppressWarnings("deprecation")
   @Override
-  public final boolean showAd() {
+  public final boolean show() {
     this.layout.showAdChoiceButton(0);
     this.config.setPlacementType(NativeLoader.spu(""));
     RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
@@ -26,12 +26,12 @@ public final class VideoBannerAd extends AdPresenter<AdHost2, BannerConfig2> {
   }
 
   @Override
-  public final boolean canShow() {
+  public final boolean isVisible() {
     return true;
   }
 
   @Override
-  public final void closeAd() {
+  public final void destroy() {
     this.host.close();
   }
 

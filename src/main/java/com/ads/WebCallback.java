@@ -22,7 +22,7 @@ final class WebCallback implements AdCallback {
     }
 
     @Override
-    public final void onFailure(Exception param) {
+    public final void onError(Exception param) {
         this.owner.setState(2);
         ReflectReporter.reportException(param);
     }

@@ -1,0 +1,14 @@
+package com.ads;
+
+import android.app.Activity;
+
+public interface ActivityCallbacks {
+    /** Builds the ad's screen. */
+    void onCreate(Activity activity);
+
+    /** Runs when the activity finishes: its transition. */
+    void onEnter(Activity activity);
+
+    /** Back pressed. */
+    void onExit(Activity activity);
+}

@@ -1,0 +1,9 @@
+package com.ads;
+
+public interface AdCallback2 {
+    void onClosed();
+
+    void onClicked();
+
+    void onFailed();
+}

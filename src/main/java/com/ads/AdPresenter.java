@@ -1,0 +1,40 @@
+package com.ads;
+
+import android.view.View;
+
+/**
+ * Shows one ad view in its container and reports the ad's events to the loader.
+ * The decompiled subclasses name each field in more than one way: the aliases hold the same objects.
+ */
+public abstract class AdPresenter<V extends View, D extends AdData3> {
+    final AdContext container;
+    final AdContext layout;
+    final V adView;
+    final V host;
+    final D ad;
+    final D adData;
+    final D config;
+    final AdCallback2 callback;
+    final AdCallback2 listener;
+
+    public AdPresenter(AdContext container, V adView, D ad, AdCallback2 callback) {
+        this.container = this.layout = container;
+        this.adView = this.host = adView;
+        this.ad = this.adData = this.config = ad;
+        this.callback = this.listener = callback;
+    }
+
+    public abstract boolean show();
+
+    public abstract boolean isVisible();
+
+    public abstract void destroy();
+
+    final boolean isReady() {
+        return isVisible();
+    }
+
+    final void pause() {
+        destroy();
+    }
+}

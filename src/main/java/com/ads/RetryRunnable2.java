@@ -1,0 +1,20 @@
+package com.ads;
+
+final class RetryRunnable2 implements Runnable {
+    final AdLoader loader;
+
+    RetryRunnable2(AdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        if (this.loader.currentAd != null) {
+            if (this.loader.currentAd.isReady()) {
+                this.loader.currentAd.show();
+            } else {
+                this.loader.scheduleRetry();
+            }
+        }
+    }
+}
