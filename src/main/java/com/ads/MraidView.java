@@ -318,6 +318,14 @@ final void runJs(final String script) {
         view.runJs(NativeLoader.spu(""));
     }
 
+    final void runScript(String value) {
+        runWrappedJs(this, value);
+    }
+
+    final void printLog() {
+        runPresetJs(this);
+    }
+
     private int getTokenSize() {
         Rect rectangle = new Rect();
         Window window = ((Activity) getContext()).getWindow();
@@ -363,7 +371,7 @@ final void runJs(final String script) {
     }
 
     @Override
-    final WebChromeClient getWebChromeClient() {
+    public final WebChromeClient getWebChromeClient() {
         return new HtmlChromeClient(this);
     }
 
@@ -388,12 +396,12 @@ final void runJs(final String script) {
         ScreenInfo info = expandProperties;
         try {
             JSONObject json = new JSONObject(properties);
-            info.width = json.optInt(NativeLoader.spu(""), info.defaultSize);
-            info.height = json.optInt(NativeLoader.spu(""), info.defaultSize);
-            info.customClose = json.optBoolean(NativeLoader.spu(""), false);
+            info.screenWidth = json.optInt(NativeLoader.spu(""), info.screenWidth);
+            info.screenHeight = json.optInt(NativeLoader.spu(""), info.screenHeight);
+            info.hasError = json.optBoolean(NativeLoader.spu(""), false);
             info.offsetX = json.optInt(NativeLoader.spu(""));
             info.offsetY = json.optInt(NativeLoader.spu(""));
-            info.allowOffscreen = json.optBoolean(NativeLoader.spu(""), true);
+            info.visible = json.optBoolean(NativeLoader.spu(""), true);
             String position = json.optString(NativeLoader.spu(""),
                     NativeLoader.spu(""));
             String topLeft = NativeLoader.spu("");
@@ -432,7 +440,7 @@ final void runJs(final String script) {
                 rule = 11;
             }
             rules.add(rule);
-            info.positionRules = rules;
+            info.allowedSizes = rules;
         } catch (Exception e) {
         }
     }

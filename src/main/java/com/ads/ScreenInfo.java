@@ -29,8 +29,8 @@ public final class ScreenInfo {
         this.screenWidth = metrics.widthPixels;
         this.screenHeight = metrics.heightPixels;
         try {
-            this.widthDp = ViewUtils.dipToPxRounded(context, this.screenWidth);
-            this.heightDp = ViewUtils.dipToPxRounded(context, this.screenHeight);
+            this.widthDp = ViewUtils.pxToDipRounded(context, this.screenWidth);
+            this.heightDp = ViewUtils.pxToDipRounded(context, this.screenHeight);
         } catch (Exception ignored) {
         }
     }

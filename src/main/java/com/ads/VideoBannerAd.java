@@ -18,7 +18,7 @@ public final class VideoBannerAd extends AdPresenter<AdHost2, BannerConfig2> {
     this.config.setPlacementType(NativeLoader.spu(""));
     RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
     this.host.setLayoutParams(layoutparams);
-    AdEventListener periodicadlistener = new VideoBannerListener(this);
+    PlayerReset periodicadlistener = new VideoBannerListener(this);
     this.host.setListener(periodicadlistener);
     this.host.setReady(true);
     this.layout.addView(this.host);

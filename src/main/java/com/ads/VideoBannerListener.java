@@ -48,7 +48,7 @@ final class VideoBannerListener implements PlayerReset {
 
   @Override
   public final void onClose() {
-    owner.listener.onDone();
+    owner.listener.onClosed();
   }
 
   // Moves a focused VideoView out of the given view into the presenter's layout and plays it.
@@ -72,21 +72,24 @@ final class VideoBannerListener implements PlayerReset {
   @Override
   public final void onReward(ScreenInfo roolcontext) {
     AdPresenter periodicadview = owner;
-    RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(roolcontext.screenWidth, roolcontext.screenHeight);
+    ViewGroup.LayoutParams layout = periodicadview.layout.getLayoutParams();
+    layout.width = roolcontext.screenWidth;
+    layout.height = roolcontext.screenHeight;
     periodicadview.layout.setLayoutParams(layout);
   }
 
   @Override
   public final void onError(Action errorhandler) {
     ActionLauncher.launch(owner.layout.getContext(), errorhandler);
-    owner.listener.onFail();
+    owner.listener.onClicked();
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public final void onLoad(String url) {
     AdPresenter periodicadview = owner;
-    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+    ViewGroup.LayoutParams layoutparams = periodicadview.layout.getLayoutParams();
+    layoutparams.width = layoutparams.height = ViewGroup.LayoutParams.FILL_PARENT;
     periodicadview.layout.setLayoutParams(layoutparams);
     if (url != null && !url.isEmpty())
       ((AdHost2) periodicadview.host).webView.loadUrl(url);
@@ -94,7 +97,7 @@ final class VideoBannerListener implements PlayerReset {
 
   @Override
   public final void onClick() {
-    this.owner.listener.onDone();
+    this.owner.listener.onClosed();
   }
 
   private VideoView videoView;

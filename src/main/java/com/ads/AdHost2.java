@@ -1,0 +1,77 @@
+package com.ads;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.shell.NativeLoader;
+
+import java.util.ArrayList;
+
+/**
+ * The interstitial MRAID host: the ad full size, and a close button that its listener shows, moves where a resized
+ * ad puts it, and takes away.
+ */
+public final class AdHost2 extends BannerAdView2 {
+
+    public AdHost2(Context context, BannerConfig2 adData) {
+        super(context, adData);
+    }
+
+    public final void setListener(PlayerReset listener) {
+        super.setListener(new ForwardingAdListener(this, listener));
+    }
+
+    public final void setReady(boolean matchParent) {
+        loadAd(matchParent);
+        if (this.ad.isAddClose()) {
+            postDelayed(new DelayedStartRunnable(this), this.ad.getAddCloseDelay());
+        }
+    }
+
+    public final void close() {
+        cancelPending(this);
+        destroyWebView();
+        removeAllViews();
+    }
+
+    // Shows the close button x and y dp from the top right corner; a tap runs the action.
+    static void schedule(AdHost2 host, Runnable action, int x, int y) {
+        cancelPending(host);
+        Context context = host.getContext();
+        int size = ViewUtils.dipToPxRounded(context, 30);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        params.addRule(ALIGN_PARENT_TOP);
+        params.addRule(ALIGN_PARENT_RIGHT);
+        params.setMargins(0, ViewUtils.dipToPxRounded(context, y), ViewUtils.dipToPxRounded(context, x), 0);
+        host.imageView = new ImageView(context);
+        host.imageView.setLayoutParams(params);
+        host.imageView.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
+        host.imageView.setOnClickListener(view -> action.run());
+        host.addView(host.imageView);
+    }
+
+    // Moves the close button to the resized ad's place: its RelativeLayout rules, x and y dp in from those sides.
+    static void schedule(AdHost2 host, ArrayList<Integer> rules, int x, int y) {
+        if (host.imageView == null || rules == null) {
+            return;
+        }
+        Context context = host.getContext();
+        int size = host.imageView.getLayoutParams().width;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        for (Integer rule : rules) {
+            params.addRule(rule);
+        }
+        int left = ViewUtils.dipToPxRounded(context, x);
+        int top = ViewUtils.dipToPxRounded(context, y);
+        params.setMargins(left, top, left, top);
+        host.imageView.setLayoutParams(params);
+    }
+
+    static void cancelPending(AdHost2 host) {
+        if (host.imageView != null) {
+            host.removeView(host.imageView);
+            host.imageView = null;
+        }
+    }
+}

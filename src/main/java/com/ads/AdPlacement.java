@@ -1,0 +1,15 @@
+package com.ads;
+
+import android.content.Context;
+
+/** The inline MRAID banner. */
+public class AdPlacement extends BannerAdView2 {
+
+    public AdPlacement(Context context, BannerConfig2 adData) {
+        super(context, adData);
+    }
+
+    public final void setListener(AdEventListener2 listener) {
+        super.setListener(new PlacementListener(this, listener));
+    }
+}

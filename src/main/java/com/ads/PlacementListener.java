@@ -1,0 +1,40 @@
+package com.ads;
+
+/** Hands the inline banner's MRAID events to its listener, each event reported through the ad's API URL. */
+final class PlacementListener implements AdEventListener2 {
+    final AdPlacement owner;
+    final AdEventListener2 delegate;
+
+    PlacementListener(AdPlacement owner, AdEventListener2 delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onClose() {
+        this.delegate.onClose();
+    }
+
+    @Override
+    public final void onTrack(PageEntry entry) {
+        this.delegate.onTrack(entry);
+    }
+
+    @Override
+    public final void onClick(Action action) {
+        this.delegate.onClick(action);
+    }
+
+    @Override
+    public final void onLoaded() {
+        this.delegate.onLoaded();
+    }
+
+    @Override
+    public final void onOpenUrl(String event) {
+        String apiUrl = this.owner.ad.getApiUrl();
+        if (apiUrl != null && !apiUrl.isEmpty()) {
+            this.delegate.onTrack(PageEntry.forTemplate(apiUrl, event));
+        }
+    }
+}
