@@ -1,0 +1,218 @@
+package com.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import app.shell.NativeLoader;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MraidAdTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> results = new ArrayList<>();
+    private AdChoiceLayout layout;
+    private AdHost2 host;
+
+    private static BannerConfig2 ad(String apiUrl) {
+        BannerConfig2 ad = new BannerConfig2();
+        ad.setTag("<html><body>ad</body></html>");
+        ad.setTagType(1);
+        ad.setApiUrl(apiUrl);
+        return ad;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final AdCallback2 callback = new AdCallback2() {
+        public void onClosed() { results.add("closed"); }
+        public void onClicked() { results.add("clicked"); }
+        public void onFailed() { results.add("failed"); }
+    };
+
+    private Activity activity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new AdChoiceLayout(activity);
+        activity.setContentView(layout);
+        return activity;
+    }
+
+    // Drives the page load as the WebView would and gives the JS bridge the page calls.
+    private static JsInterface load(MraidView view) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, null, null);
+        client.onPageFinished(view, null);
+        idle();
+        return (JsInterface) shadowOf(view).getJavascriptInterface(NativeLoader.spu(""));
+    }
+
+    // Loads the ad as the type-8 loader does, in a layout on an activity's screen.
+    private JsInterface show(BannerConfig2 ad) {
+        host = new AdHost2(activity(), ad);
+        new VideoBannerAd(layout, host, ad, callback).show();
+        return load(host.webView);
+    }
+
+    private void touch() {
+        long now = SystemClock.uptimeMillis();
+        host.webView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    @Test
+    public void loadedTagReportsItsLoadAndShowsTheCloseButton() throws Exception {
+        AirPush.init(app, "app", "key", false);
+        ReplyServer server = new ReplyServer();
+        show(ad(server.url("/api")));
+        assertEquals("<html><body>ad</body></html>", shadowOf(host.webView).getLastLoadDataWithBaseURL().data);
+        assertNotNull(host.imageView);
+        PushQueue queue = PushQueue.getInstance();
+        queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        PageEntry report = queue.store.getAd();
+        queue.store.removeAd(report.id);
+        server.close();
+        assertEquals(server.url("/api"), report.url);
+        host.imageView.performClick();
+        assertEquals(Arrays.asList("closed"), results);
+    }
+
+    @Test
+    public void eachActionCallStartsItsIntentAndCallsClicked() {
+        JsInterface bridge = show(ad(null));
+        bridge.open("http://example.test/");
+        bridge.downloadApp("com.example");
+        bridge.sendSms("555", "hi");
+        bridge.createCalendarEvent("{\"summary\":\"s\"}");
+        bridge.playVideo("http://example.test/v.mp4");
+        bridge.showDialer("555");
+        bridge.showLocation("1", "2");
+        ShadowApplication shadow = shadowOf(app);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+            started.add(0, i.getAction() + " " + i.getDataString());
+        }
+        assertEquals(Arrays.asList(
+                "android.intent.action.VIEW http://example.test/",
+                "android.intent.action.VIEW market://details?id=com.example",
+                "android.intent.action.SENDTO smsto:555",
+                "android.intent.action.INSERT content://com.android.calendar/events",
+                "android.intent.action.VIEW http://example.test/v.mp4",
+                "android.intent.action.DIAL tel:555",
+                "android.intent.action.VIEW geo:1,2?q=1,2"), started);
+        assertEquals(7, results.size());
+        assertTrue(results.stream().allMatch("clicked"::equals));
+    }
+
+    @Test
+    public void badArgumentsLoadErrorsAndCloseCallClosed() {
+        JsInterface bridge = show(ad(null));
+        bridge.downloadApp("");
+        bridge.sendSms(null, "hi");
+        bridge.createCalendarEvent(null);
+        bridge.playVideo("");
+        bridge.showLocation("", "2");
+        shadowOf(host.webView).getWebViewClient().onReceivedError(host.webView, -2, null, null);
+        bridge.close();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(Arrays.asList("closed", "closed", "closed", "closed", "closed", "closed"), results);
+    }
+
+    @Test
+    public void linksPassOnlyAfterATouch() {
+        show(ad(null));
+        WebViewClient client = shadowOf(host.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(host.webView, "http://example.test/a"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        touch();
+        assertTrue(client.shouldOverrideUrlLoading(host.webView, "http://example.test/b"));
+        assertEquals("http://example.test/b", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(Arrays.asList("clicked"), results);
+    }
+
+    @Test
+    public void resizeTakesTheExpandPropertiesSizeAndMovesTheCloseButton() throws Exception {
+        JsInterface bridge = show(ad(null));
+        bridge.setExpandProperties(new JSONObject().put(NativeLoader.spu(""), 200).toString());
+        bridge.resize();
+        idle();
+        assertEquals(Arrays.asList(200, 200), Arrays.asList(layout.getLayoutParams().width, layout.getLayoutParams().height));
+        RelativeLayout.LayoutParams close = (RelativeLayout.LayoutParams) host.imageView.getLayoutParams();
+        assertEquals(ViewUtils.dipToPxRounded(app, 200), close.leftMargin);
+        bridge.expand("http://example.test/full");
+        assertEquals(-1, layout.getLayoutParams().width);
+        assertEquals("http://example.test/full", shadowOf(host.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void html5VideoMovesIntoTheLayoutUntilItsViewIsHidden() {
+        show(ad(null));
+        FrameLayout frame = new FrameLayout(app);
+        VideoView video = new VideoView(app);
+        video.setFocusableInTouchMode(true);
+        frame.addView(video);
+        video.requestFocus();
+        host.webView.getWebChromeClient().onShowCustomView(frame, null);
+        assertEquals(layout, video.getParent());
+        host.webView.getWebChromeClient().onHideCustomView();
+        assertNull(video.getParent());
+    }
+
+    @Test
+    public void inlineBannerShowsWhenLoadedReportsItsEventsAndComesBackAfterAClick() throws Exception {
+        AirPush.init(app, "app", "key", false);
+        ReplyServer server = new ReplyServer();
+        BannerConfig2 ad = ad(server.url("/api"));
+        ad.setClickRefreshTime(2);
+        AdPlacement placement = new AdPlacement(activity(), ad);
+        new BannerAdProvider(layout, placement, ad, callback).show();
+        assertEquals(View.GONE, placement.getVisibility());
+        MraidView first = placement.webView;
+        JsInterface bridge = load(first);
+        assertEquals(View.VISIBLE, placement.getVisibility());
+
+        bridge.open("http://example.test/");
+        idle();
+        assertEquals("http://example.test/", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(View.GONE, placement.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertTrue(placement.webView != first && placement.getParent() == layout);
+        load(placement.webView).close();
+        assertEquals(Arrays.asList("clicked", "closed"), results);
+
+        PushQueue queue = PushQueue.getInstance();
+        queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        server.close();
+        List<String> reports = new ArrayList<>();
+        for (PageEntry e; (e = queue.store.getAd()) != null; queue.store.removeAd(e.id)) {
+            reports.add(e.url);
+        }
+        assertEquals(Arrays.asList(server.url("/api"), server.url("/api"), server.url("/api")), reports);
+    }
+}
