@@ -90,7 +90,9 @@ public class MraidAdTest {
     public void loadedTagReportsItsLoadAndShowsTheCloseButton() throws Exception {
         AirPush.init(app, "app", "key", false);
         ReplyServer server = new ReplyServer();
-        show(ad(server.url("/api")));
+        BannerConfig2 ad = ad(server.url("/api"));
+        ad.setAddClose(true);
+        show(ad);
         assertEquals("<html><body>ad</body></html>", shadowOf(host.webView).getLastLoadDataWithBaseURL().data);
         assertNotNull(host.imageView);
         PushQueue queue = PushQueue.getInstance();
@@ -99,6 +101,9 @@ public class MraidAdTest {
         queue.store.removeAd(report.id);
         server.close();
         assertEquals(server.url("/api"), report.url);
+        View shownOnLoad = host.imageView;
+        shadowOf(Looper.getMainLooper()).idleFor(ad.getAddCloseDelay(), TimeUnit.MILLISECONDS);
+        assertTrue(host.imageView != shownOnLoad && host.imageView.getParent() == host);
         host.imageView.performClick();
         assertEquals(Arrays.asList("closed"), results);
     }
