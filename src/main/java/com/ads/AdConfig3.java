@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 @Deprecated
 public final class AdConfig3 implements Serializable {
-    public long delayMillis;
+    public long touchUnlockDelay;
     private long timeoutMillis;
     public int retryCount;
     private int priority;
@@ -20,25 +20,30 @@ public final class AdConfig3 implements Serializable {
     public int position;
     private String label;
     private String title;
-    public int minWidth;
-    public int minHeight;
-    public int maxWidth;
+    public int clickRefreshDelay;
+    public int completeRefreshDelay;
+    public int closeRefreshDelay;
     private int bannerWidth = 180;
     public int bannerHeight = 50;
     public int bannerMargin = 0;
     public String extra;
     public boolean flag;
     public int index;
+    public int endCardUrlMode;
+    public int endCardContentType;
+    public int type;
+    public boolean directClickUrl;
+    public String clickRedirectPrefix;
 
     public AdConfig3(String json) throws JSONException {
         // Normalize the raw text before parsing it as JSON.
         JSONObject object = new JSONObject(json.replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")));
         this.title = object.isNull(NativeLoader.spu("")) ? null : object.getString(NativeLoader.spu(""));
-        this.minWidth = object.isNull(NativeLoader.spu("")) ? 45 : object.getInt(NativeLoader.spu(""));
-        this.minHeight = object.isNull(NativeLoader.spu("")) ? 45 : object.getInt(NativeLoader.spu(""));
-        this.maxWidth = object.isNull(NativeLoader.spu("")) ? 45 : object.getInt(NativeLoader.spu(""));
+        this.clickRefreshDelay = object.isNull(NativeLoader.spu("")) ? 45 : object.getInt(NativeLoader.spu(""));
+        this.completeRefreshDelay = object.isNull(NativeLoader.spu("")) ? 45 : object.getInt(NativeLoader.spu(""));
+        this.closeRefreshDelay = object.isNull(NativeLoader.spu("")) ? 45 : object.getInt(NativeLoader.spu(""));
         this.enabled = object.isNull(NativeLoader.spu("")) ? true : object.getBoolean(NativeLoader.spu(""));
-        this.delayMillis = object.isNull(NativeLoader.spu("")) ? 500L : object.getLong(NativeLoader.spu(""));
+        this.touchUnlockDelay = object.isNull(NativeLoader.spu("")) ? 500L : object.getLong(NativeLoader.spu(""));
         this.priority = object.isNull(NativeLoader.spu("")) ? 0 : object.getInt(NativeLoader.spu(""));
         this.timeoutMillis = object.isNull(NativeLoader.spu("")) ? 1000L : object.getInt(NativeLoader.spu("")) * 1000L;
         this.clickable = object.isNull(NativeLoader.spu("")) ? true : object.getBoolean(NativeLoader.spu(""));

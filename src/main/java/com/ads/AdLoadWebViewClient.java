@@ -14,7 +14,7 @@ final class AdLoadWebViewClient extends WebViewClient {
 
     @Override
     public final void onLoadResource(WebView view, String url) {
-        if (owner.touched && owner.webConfig.type == 1 && !url.equals(owner.payload.pageUrl) && !url.equals(owner.payload.baseUrl)) {
+        if (owner.touched && owner.webConfig.type == 1 && !url.equals(owner.payload.url) && !url.equals(owner.payload.content)) {
             owner.stopLoading();
             owner.listener.onClick(new UrlEvent(url));
         } else
@@ -43,7 +43,7 @@ final class AdLoadWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (owner.touched) {
-            if (!url.equals(owner.payload.pageUrl)) {
+            if (!url.equals(owner.payload.url)) {
                 owner.listener.onClick(new UrlEvent(url));
                 return true;
             }

@@ -52,29 +52,29 @@ public final class AdWebView2 extends WebView {
 				&& !adPayload.url.isEmpty()) {
 			this.loadUrl(adPayload.url);
 		} else {
-			if (webConfig.position == 0 && adPayload.source != null
-					&& !adPayload.source.isEmpty()) {
-				this.loadUrl(adPayload.source);
+			if (webConfig.position == 0 && adPayload.content != null
+					&& !adPayload.content.isEmpty()) {
+				this.loadUrl(adPayload.content);
 			} else if (webConfig.position == 1
-					&& adPayload.source != null
-					&& !adPayload.source.isEmpty()) {
-				this.loadDataWithBaseURL((String) null, adPayload.source,
+					&& adPayload.content != null
+					&& !adPayload.content.isEmpty()) {
+				this.loadDataWithBaseURL((String) null, adPayload.content,
 						NativeLoader.spu(""), NativeLoader.spu(""), (String) null);
 			} else {
-				if (adPayload.scriptName == null
-						|| adPayload.scriptName.isEmpty() || adPayload.scriptHeader == null
-						|| adPayload.scriptHeader.isEmpty()) {
+				if (adPayload.linkUrl == null
+						|| adPayload.linkUrl.isEmpty() || adPayload.imageUrl == null
+						|| adPayload.imageUrl.isEmpty()) {
 					this.loadFailed = true;
 					throw new NullPointerException(
 							NativeLoader.spu(""));
 				}
 
 				String scriptHeader = NativeLoader.spu("")+		new StringBuilder(NativeLoader.spu("")).append(		//$NON-NLS-1$
-								adPayload.scriptHeader).append(			//$NON-NLS-1$
+								adPayload.imageUrl).append(			//$NON-NLS-1$
 								NativeLoader.spu("")).toString()	+		new StringBuilder(NativeLoader.spu("")).append(		//$NON-NLS-1$
-								adPayload.scriptName).append(			//$NON-NLS-1$
+								adPayload.linkUrl).append(			//$NON-NLS-1$
 								NativeLoader.spu("")).append( //$NON-NLS-1$
-								adPayload.scriptFooter).append(
+								adPayload.linkText).append(
 								NativeLoader.spu("")).toString()+NativeLoader.spu(""); //$NON-NLS-1$
 
 				this.loadDataWithBaseURL((String) null, scriptHeader, NativeLoader.spu(""),

@@ -11,7 +11,7 @@ final class CloseClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        VastVideoView.onCloseRequested(this.owner);
+        VastVideoView.stopPlaybackSafely(this.owner);
         this.owner.eventsListener.close();
     }
 }

@@ -27,7 +27,7 @@ public final class EndCardWebView extends WebView {
     /**
      * Callback to get endcard notifications.
      */
-    private AdEventListener3 callback;
+    AdEventListener3 callback;
     // EWV must be unlocked before touch events could be dispatched
     /**
      * Is view touched?

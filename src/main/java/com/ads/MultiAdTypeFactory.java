@@ -28,7 +28,7 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
         } else {
             VideoAd videoAd = (VideoAd)adData;
             // The video parameters decide which player view is used
-            return videoAd.getVideoParams().playerType == 0?new VideoAdContainer(context, videoAd):new VastVideoView(context, videoAd);
+            return videoAd.getVideoParams().mode == 0?new VideoAdContainer(context, videoAd):new VastVideoView(context, videoAd);
         }
     }
 

@@ -51,10 +51,10 @@ public final class VastVideoView extends VideoAdView {
         videoPlayer.setLayoutParams(videoLp);
         addView(videoPlayer);
 
-        if (ad.getVideoParams().sourceType == 0) {
+        if (ad.getVideoParams().type == 0) {
             videoPlayer.setVideoURI(Uri.fromFile(new File(ad.getDownloadedVideoLocalUri())));
         } else {
-            videoPlayer.setVideoURI(Uri.fromFile(new File(ad.getVideoWebUrl())));
+            videoPlayer.setVideoURI(Uri.parse(ad.getVideoWebUrl()));
         }
 
         //OnError
@@ -62,7 +62,7 @@ public final class VastVideoView extends VideoAdView {
         //OnClick
         videoPlayer.setOnTouchListener(new TouchClickListener(this, ad));
         //OnCompletion
-        videoPlayer.setOnCompletionListener(new VideoCompletionListener(this));
+        videoPlayer.setOnCompletionListener(mp -> eventsListener.onComplete());
 
         ImageButton sveButton = new ImageButton(getContext());
         sveButton.setId(ViewUtils.generateViewId());

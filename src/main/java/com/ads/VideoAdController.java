@@ -98,7 +98,7 @@ public final class VideoAdController extends AdPresenter<VideoAdView, VideoAd> {
 		EventTracker tracker = PushQueue.getInstance();
 		VideoEvents events = ad.getEvents();
 		ArrayList<TrackingEvent> list = new ArrayList<>();
-		for (String url : events.impressions) {
+		for (String url : events.impressionUrls) {
 			list.add(TrackingEvent.create(url));
 		}
 		tracker.submit(list.toArray(new TrackingEvent[0]));

@@ -56,13 +56,13 @@ public class VideoAdParser implements AdParser2 {
         if (eTrackers != null) {
             NodeList trackers = eTrackers.getElementsByTagName(NativeLoader.spu(""));
             for (int index = 0; index < trackers.getLength(); index++) {
-                String tracker = trackers.item(index).getNodeValue();
+                String tracker = trackers.item(index).getTextContent();
                 endCard.trackers.add(tracker);
             }
         }
         NodeList impressions = content.getElementsByTagName(NativeLoader.spu(""));
         for (int index = 0; index < impressions.getLength(); index++) {
-            String impression = impressions.item(index).getNodeValue();
+            String impression = impressions.item(index).getTextContent();
             if (impression != null) {
                 endCard.impressions.add(impression);
             }

@@ -1,0 +1,19 @@
+package com.ads;
+
+import android.webkit.JavascriptInterface;
+
+/** The content bar's JavaScript object: a link the user opened after a touch is the bar's click. */
+final class JsBridge2 {
+    final AdWebView2 webView;
+
+    JsBridge2(AdWebView2 webView) {
+        this.webView = webView;
+    }
+
+    @JavascriptInterface
+    public final void open(String url) {
+        if (webView.touched) {
+            webView.post(() -> webView.listener.onClick(new UrlEvent(url)));
+        }
+    }
+}

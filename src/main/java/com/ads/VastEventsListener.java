@@ -1,0 +1,60 @@
+package com.ads;
+
+/**
+ * Receives a video ad view's events: the player's, the controls', the end card's and the content bar's.
+ * The views call some of them by other names, which forward.
+ */
+abstract class VastEventsListener {
+    public abstract void onMute();
+
+    public abstract void onUnmute();
+
+    public abstract void onEndCardAction(Action action);
+
+    public abstract void onLifetimeEvent(String key, Object value);
+
+    public abstract void onComplete();
+
+    public abstract void onVideoClick();
+
+    public abstract void onContentBarClick();
+
+    public abstract void onContentBarError();
+
+    public abstract void onContentBarShown();
+
+    public abstract void onClose();
+
+    public abstract void onPause();
+
+    public abstract void onResume();
+
+    final void onEvent(String key, Object value) {
+        onLifetimeEvent(key, value);
+    }
+
+    final void track(String key, int value) {
+        onLifetimeEvent(key, Integer.valueOf(value));
+    }
+
+    final void track(Action action) {
+        onEndCardAction(action);
+    }
+
+    final void close() {
+        onClose();
+    }
+
+    // The video click, once recorded, is sent on.
+    final void flush() {
+        onVideoClick();
+    }
+
+    final void onToggledOn() {
+        onMute();
+    }
+
+    final void onToggledOff() {
+        onUnmute();
+    }
+}
