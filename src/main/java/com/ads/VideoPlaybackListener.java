@@ -68,7 +68,7 @@ final class VideoPlaybackListener extends VastEventsListener {
 
         controller.adView.showEndCard();
         controller.container.showAdChoiceButton(0);
-        PushQueue.getInstance().submit(controller.ad.getEndCard().getShowEvents());
+        if (controller.ad.getEndCard() != null) PushQueue.getInstance().submit(controller.ad.getEndCard().getShowEvents());
         // add end card close refresh timer
         controller.scheduleRefresh(controller.ad.getAdParams().completeRefreshDelay * 1000);
 
