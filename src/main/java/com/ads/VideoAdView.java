@@ -28,7 +28,7 @@ public abstract class VideoAdView extends RelativeLayout {
     AdWebView2 contentBar;
     // The end card.
     WebView webView;
-    // The requested screen orientation; -1 is unspecified.
+    // The screen orientation: VideoAdController sets -1 (unspecified) for a fullscreen ad; nothing else reads it.
     int orientation;
     boolean toggled;
     // One listener under the three names its users give it.
