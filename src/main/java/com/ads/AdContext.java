@@ -1,15 +1,46 @@
 package com.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /** The container that a presenter fills with its ad view. */
 public class AdContext extends RelativeLayout {
+    // Which corner each code names is not known: 0 top left, 1 bottom right, 2 bottom left.
+    private static final int[][] CORNERS = {{ALIGN_PARENT_LEFT, ALIGN_PARENT_TOP},
+            {ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM}, {ALIGN_PARENT_LEFT, ALIGN_PARENT_BOTTOM}};
+
+    View adChoiceButton;
+
     public AdContext(Context context) {
         super(context);
     }
 
-    // TODO(display helper): place the AdChoices button (0, 1, 2) that opens WebDialog.
+    /** Places the AdChoices button, above the ad, in the corner the code names; a tap opens WebDialog. */
     public void showAdChoiceButton(int position) {
+        if (adChoiceButton == null) {
+            // No art for the icon: a plain grey dot with a white ring stands in for it.
+            GradientDrawable icon = new GradientDrawable();
+            icon.setShape(GradientDrawable.OVAL);
+            icon.setColor(Color.DKGRAY);
+            icon.setStroke(ViewUtils.dipToPxRounded(getContext(), 2), Color.WHITE);
+            ImageView button = new ImageView(getContext());
+            button.setImageDrawable(icon);
+            button.setElevation(ViewUtils.dipToPx(getContext(), 4));
+            button.setOnClickListener(view -> new WebDialog(getContext()).show());
+            adChoiceButton = button;
+        }
+        int size = ViewUtils.dipToPxRounded(getContext(), 20);
+        LayoutParams params = new LayoutParams(size, size);
+        for (int rule : CORNERS[position]) {
+            params.addRule(rule, -1);
+        }
+        adChoiceButton.setLayoutParams(params);
+        if (adChoiceButton.getParent() == null) {
+            addView(adChoiceButton);
+        }
     }
 }

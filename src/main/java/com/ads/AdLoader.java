@@ -67,9 +67,9 @@ public abstract class AdLoader extends AdFetcher {
                 .postDelayed(new RetryRunnable2(this), delay);
     }
 
-    public abstract View createView(Context context, AdData3 type) throws AdException;
+    protected abstract View createView(Context context, AdData3 type) throws AdException;
 
-    public abstract AdPresenter createAdView(AdContext request, View view, AdData3 data,
+    protected abstract AdPresenter createAdView(AdContext request, View view, AdData3 data,
                                              AdCallback2 callback) throws AdException;
 
     public final AdContext getRequest() {

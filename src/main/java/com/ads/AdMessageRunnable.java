@@ -11,8 +11,8 @@ final class AdMessageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.webView.listener.onUrl(new UrlEvent(this.message));
-		AdWebView3.markTouched(this.owner.webView);
+		this.owner.webView.listener.onClick(new UrlEvent(this.message));
+		this.owner.webView.notifyListener();
 	}
 
 }

@@ -13,7 +13,7 @@ final class BannerTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 0) {
-            ContentWebView.access$2500(this.banner);
+            this.banner.loadingFinished = true;
         }
         return false;
     }

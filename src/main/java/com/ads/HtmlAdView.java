@@ -72,7 +72,7 @@ public final class HtmlAdView extends RelativeLayout {
     public final void setEventsListener(BannerListener listener) {
         this.listener = listener;
         if (loaded.get()) {
-            listener.onAdLoaded();
+            listener.onImpression();
         }
     }
 

@@ -1,0 +1,59 @@
+package com.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/** Type 3: a text banner. A closed or clicked banner hides and shows again after its refresh time. */
+public final class AdHost extends AdPresenter<BannerView, TextAdData> {
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final BannerView banner;
+
+    public AdHost(AdContext container, BannerView adView, TextAdData ad, AdCallback2 callback) {
+        super(container, adView, ad, callback);
+        this.banner = adView;
+        adView.setOnCloseListener(this::close);
+        adView.setOnClickListener(this::click);
+    }
+
+    @Override
+    public final boolean show() {
+        container.addView(banner);
+        PushQueue.getInstance().submit(ad.getImpressionEvents());
+        if (ad.isNeedAddCloseButton()) {
+            handler.postDelayed(new CloseButtonInstaller(this), ad.getClosableDelay());
+        } else {
+            handler.postDelayed(() -> banner.setEnabled(true), ad.getClickableDelayMills());
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return ViewUtils.isViewVisible(container);
+    }
+
+    @Override
+    public final void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        container.removeAllViews();
+    }
+
+    private void close() {
+        hideFor(ad.getCloseRefreshTime());
+        callback.onClosed();
+    }
+
+    private void click(View view) {
+        ActionLauncher.launch(banner.getContext(), new UrlEvent(ad.getUrl()));
+        PushQueue.getInstance().submit(ad.getClickEvents());
+        hideFor(ad.getClickRefreshTime());
+        callback.onClicked();
+    }
+
+    private void hideFor(int refreshSeconds) {
+        banner.setVisibility(View.GONE);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(() -> banner.setVisibility(View.VISIBLE), refreshSeconds * 1000L);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ads;
+
+/** Type 9 events from AdWebView3, its client and its JS object. */
+interface AdListener2 {
+    void onClick(UrlEvent event);
+
+    void trackEvent(PageEntry entry);
+
+    void onPageLoaded();
+
+    void showCloseButton();
+
+    void onLoadError();
+}

@@ -1,0 +1,65 @@
+package com.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/** Type 1: an image banner. A closed or clicked banner hides and shows again after its refresh time. */
+public final class BannerHandle extends AdPresenter<BannerAdView, BannerAd> implements BannerListener {
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final BannerAdView bannerView;
+
+    public BannerHandle(AdContext container, BannerAdView adView, BannerAd ad, AdCallback2 callback) {
+        super(container, adView, ad, callback);
+        this.bannerView = adView;
+        adView.setListener(this);
+    }
+
+    @Override
+    public final boolean show() {
+        container.addView(bannerView);
+        onImpression();
+        if (ad.isNeedAddCloseButton()) {
+            handler.postDelayed(new IconOverlayTask(this), ad.getClosableDelay());
+        } else {
+            handler.postDelayed(() -> bannerView.setEnabled(true), ad.getClickableDelayMills());
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return ViewUtils.isViewVisible(container);
+    }
+
+    @Override
+    public final void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        container.removeAllViews();
+    }
+
+    @Override
+    public final void onDismiss() {
+        hideFor(ad.getCloseRefreshTime());
+        callback.onClosed();
+    }
+
+    @Override
+    public final void onClick(Action action) {
+        ActionLauncher.launch(bannerView.getContext(), action);
+        PushQueue.getInstance().submit(ad.getClickEvents());
+        hideFor(ad.getClickRefreshTime());
+        callback.onClicked();
+    }
+
+    @Override
+    public final void onImpression() {
+        PushQueue.getInstance().submit(ad.getImpressionEvents());
+    }
+
+    private void hideFor(int refreshSeconds) {
+        bannerView.setVisibility(View.GONE);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(() -> bannerView.setVisibility(View.VISIBLE), refreshSeconds * 1000L);
+    }
+}

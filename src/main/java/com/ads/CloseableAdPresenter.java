@@ -1,0 +1,50 @@
+package com.ads;
+
+/** Type 7: a page in a layout with a close button. */
+public class CloseableAdPresenter extends AdPresenter<CloseableAdLayout, AdConfig> implements AdListener {
+
+    public CloseableAdPresenter(AdContext container, CloseableAdLayout adView, AdConfig ad, AdCallback2 callback) {
+        super(container, adView, ad, callback);
+        adView.setListener(this);
+    }
+
+    @Override
+    public final boolean show() {
+        adView.contentView.loadUrl(ad.getContentUrl());
+        container.addView(adView);
+        return true;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return ViewUtils.isViewVisible(container);
+    }
+
+    @Override
+    public final void destroy() {
+        adView.contentView.destroy();
+        container.removeAllViews();
+    }
+
+    @Override
+    public final void onPageLoaded() {
+        PushQueue.getInstance().submit(ad.getImpressionEvents());
+    }
+
+    @Override
+    public final void onLoadFailed() {
+        callback.onFailed();
+    }
+
+    @Override
+    public final void onUrlClicked(UrlEvent event) {
+        ActionLauncher.launch(adView.getContext(), event);
+        PushQueue.getInstance().submit(ad.getClickEvents());
+        callback.onClicked();
+    }
+
+    @Override
+    public final void onClosed() {
+        callback.onClosed();
+    }
+}

@@ -1,0 +1,60 @@
+package com.ads;
+
+import android.view.View;
+
+/** Type 9: an HTML banner or dialog; its close button appears once the page has loaded, if the ad asks for one. */
+public final class NativeAdHandle extends AdPresenter<BannerAdView3, AdConfig2> implements AdListener2 {
+
+    public NativeAdHandle(AdContext container, BannerAdView3 adView, AdConfig2 ad, AdCallback2 callback) {
+        super(container, adView, ad, callback);
+        adView.setListener(this);
+    }
+
+    @Override
+    public final boolean show() {
+        container.addView(adView);
+        return true;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return ViewUtils.isViewVisible(container);
+    }
+
+    @Override
+    public final void destroy() {
+        adView.destroy();
+        container.removeAllViews();
+    }
+
+    @Override
+    public final void onClick(UrlEvent event) {
+        ActionLauncher.launch(adView.getContext(), event);
+        PushQueue.getInstance().submit(ad.getClickEvents());
+        callback.onClicked();
+    }
+
+    @Override
+    public final void trackEvent(PageEntry entry) {
+        PushQueue.getInstance().submit(entry);
+    }
+
+    @Override
+    public final void onPageLoaded() {
+        PushQueue.getInstance().submit(ad.getImpressionEvents());
+    }
+
+    @Override
+    public final void showCloseButton() {
+        View close = adView.createCloseButton();
+        if (close != null) {
+            close.setOnClickListener(view -> callback.onClosed());
+            adView.addView(close);
+        }
+    }
+
+    @Override
+    public final void onLoadError() {
+        callback.onFailed();
+    }
+}
