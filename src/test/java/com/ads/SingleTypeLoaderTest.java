@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,25 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Types 6, 7 and 9 through their own loaders: the view shown, its page load, a click, a close, a load error. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleTypeLoaderTest {
-    private final ReplyServer server = newServer();
+    private final ReplyServer server = ShownAd.newServer();
     private final ShownAd shown = new ShownAd();
     private final String landing = server.url("/landing");
-
-    private static ReplyServer newServer() {
-        try {
-            return new ReplyServer();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @After
     public void stop() {
         server.close();
-    }
-
-    private static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     @Test
@@ -81,7 +67,7 @@ public class SingleTypeLoaderTest {
 
         client.shouldOverrideUrlLoading(page, landing);
         assertEquals(null, shown.opened());
-        touch(page);
+        ShownAd.touch(page);
         client.shouldOverrideUrlLoading(page, landing);
         assertEquals(landing, shown.opened());
         layout.getChildAt(1).performClick();
@@ -106,7 +92,7 @@ public class SingleTypeLoaderTest {
         client.onPageFinished(page, "about:blank");
         assertEquals(asList(server.url("/api"), server.url("/impression")), shown.queued());
 
-        touch(page);
+        ShownAd.touch(page);
         client.shouldOverrideUrlLoading(page, landing);
         assertEquals(landing, shown.opened());
         assertEquals(asList(server.url("/api"), server.url("/click")), shown.queued());
