@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Messenger;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
@@ -61,5 +62,10 @@ public final class ViewUtils {
     /** The app's notification layout (its name is hidden), 0 when the app has none. */
     public static int getPackageResourceId(Context context) {
         return context.getResources().getIdentifier(NativeLoader.spu(""), NativeLoader.spu(""), context.getPackageName());
+    }
+
+    /** The Messenger that an ad's host sends its states to, for the listener; null without one. */
+    public static Messenger createListenerMessenger(ApWidgetListener listener) {
+        return listener == null ? null : new Messenger(new ListenerHandler(listener));
     }
 }

@@ -1,0 +1,35 @@
+package com.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** A view an app places in its layout for the large ad types (overlay, page, HTML, MRAID, video): load() fetches one and shows it. */
+public final class Ap360Banner extends FrameLayout {
+    final AdChoiceLayout layout;
+    ApAdListener listener;
+    AdViewFactory2 loader;
+
+    public Ap360Banner(Context context) {
+        super(context);
+        this.layout = new AdChoiceLayout(context);
+        addView(this.layout);
+    }
+
+    /** Without a listener, a loaded ad shows at once. */
+    public void setListener(ApAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        this.loader = new AdViewFactory2(getContext());
+        this.loader.fetch(new AdLoadListener(this));
+    }
+
+    final void processShow(AdData3 ad) {
+        this.loader.load(this.layout, ad, new BannerShowCallback(this.listener));
+    }
+
+    static void access$2400(Ap360Banner banner, AdData3 ad) {
+        banner.processShow(ad);
+    }
+}

@@ -1,0 +1,32 @@
+package com.ads;
+
+/** The widget's fetch result. */
+final class WidgetState implements AdLoadCallback {
+    final ApWidget widget;
+
+    WidgetState(ApWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onDelayed(AdData2 data) {
+        ApWidget.isShowing.set(false);
+    }
+
+    @Override
+    public final void onAdLoaded(AdData3 data) {
+        if (this.widget.listener == null) {
+            new PreparedAdShower(this, (Ad) data).show();
+            return;
+        }
+        this.widget.listener.onLoaded(new PreparedAdShower(this, (Ad) data));
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        ApWidget.isShowing.set(false);
+        if (this.widget.listener != null) {
+            this.widget.listener.onFailed(e.getMessage());
+        }
+    }
+}
