@@ -75,4 +75,8 @@ public abstract class AdLoader extends AdFetcher {
     public final AdContext getRequest() {
         return request;
     }
+
+    public final AdContext getView() {
+        return request;
+    }
 }
