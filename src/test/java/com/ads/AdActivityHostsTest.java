@@ -3,13 +3,20 @@ package com.ads;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,5 +73,71 @@ public class AdActivityHostsTest {
         host.setState(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("clicked", "failed: ", "closed", "opened"), listener.heard);
+    }
+
+    // What a fetch hands the widget: the app is told, and shows it.
+    private ApWidget shownWidget(Activity activity, BaseAd ad) {
+        ApWidget widget = new ApWidget(activity);
+        widget.setListener(listener);
+        ApWidget.isShowing.set(true);
+        new WidgetState(widget).onAdLoaded(ad);
+        listener.prepared.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(widget.dismisser.ad.isAttachedToWindow());
+        return widget;
+    }
+
+    private static void tap(ApWidget widget) {
+        widget.dismisser.ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void tappedOverlayWidgetGoesAndOpensApActivityWhoseHostRunsUntilItsHiddenColour() {
+        AdModel overlay = new AdModel();
+        overlay.setContentUrl(server.url("/page"));
+        ApWidget widget = shownWidget(shown.activity, overlay);
+        tap(widget);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(widget.dismisser.ad.isAttachedToWindow());
+        assertFalse(ApWidget.isShowing.get());
+        assertThrows(StringIndexOutOfBoundsException.class, startedActivity()::setup);
+    }
+
+    @Test
+    public void widgetGoesWhenItsActivityPauses() {
+        ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).setup();
+        ApWidget widget = shownWidget(app.get(), new AdModel());
+        app.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(widget.dismisser.ad.isAttachedToWindow());
+        assertFalse(ApWidget.isShowing.get());
+        assertEquals(null, shadowOf(app.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappedBannerWidgetRevealsTheBannerInPlace() throws Exception {
+        BannerAd image = new BannerAd();
+        image.setWidth(320);
+        image.setHeight(50);
+        image.setUrl(server.url("/landing"));
+        image.setNeedAddCloseButton(true);
+        tap(shownWidget(shown.activity, image));
+        assertEquals(asList("loaded", "opened"), listener.heard);
+        ViewGroup content = shown.activity.findViewById(android.R.id.content);
+        ViewGroup overlay = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        AdFrameLayout2 reveal = (AdFrameLayout2) overlay.getChildAt(0);
+        AdChoiceLayout layout = (AdChoiceLayout) overlay.getChildAt(1);
+        assertEquals(View.INVISIBLE, layout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, reveal.getVisibility());
+        assertEquals(View.VISIBLE, layout.getVisibility());
+
+        BannerAdView banner = (BannerAdView) layout.getChildAt(0);
+        banner.performClick();
+        assertEquals(server.url("/landing"), shown.opened());
+        banner.getChildAt(banner.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(-1, content.indexOfChild(overlay));
+        assertEquals(asList("loaded", "opened", "clicked", "closed"), listener.heard);
     }
 }

@@ -47,10 +47,15 @@ public class PublicAdsTest {
         Ap360Banner banner360 = new Ap360Banner(shown.activity);
         banner360.setListener(listener);
         banner360.load();
-        awaitHeard(2);
+        ApWidget widget = new ApWidget(shown.activity);
+        widget.setListener(listener);
+        widget.load();
+        widget.load();
+        awaitHeard(3);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(nCopies(2, "failed: " + error), listener.heard);
+        assertEquals(nCopies(3, "failed: " + error), listener.heard);
+        assertFalse(ApWidget.isShowing.get());
     }
 
     @Test
