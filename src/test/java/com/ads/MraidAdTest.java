@@ -3,12 +3,14 @@ package com.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
@@ -52,10 +55,10 @@ public class MraidAdTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private final AdCallback2 callback = new AdCallback2() {
-        public void onClosed() { results.add("closed"); }
-        public void onClicked() { results.add("clicked"); }
-        public void onFailed() { results.add("failed"); }
+    private final AdCallback callback = new AdCallback() {
+        public void onSuccess() { results.add("closed"); }
+        public void onCancel() { results.add("clicked"); }
+        public void onError(Exception e) { results.add("failed"); }
     };
 
     private Activity activity() {
@@ -74,10 +77,11 @@ public class MraidAdTest {
         return (JsInterface) shadowOf(view).getJavascriptInterface(NativeLoader.spu(""));
     }
 
-    // Loads the ad as the type-8 loader does, in a layout on an activity's screen.
+    // Loads the ad through the interstitial's loader, in a layout on an activity's screen.
     private JsInterface show(BannerConfig2 ad) {
-        host = new AdHost2(activity(), ad);
-        new VideoBannerAd(layout, host, ad, callback).show();
+        AdViewFactory loader = new AdViewFactory(activity());
+        assertTrue(loader.load(layout, ad, callback));
+        host = (AdHost2) loader.currentAd.adView;
         return load(host.webView);
     }
 
@@ -195,8 +199,9 @@ public class MraidAdTest {
         ReplyServer server = new ReplyServer();
         BannerConfig2 ad = ad(server.url("/api"));
         ad.setClickRefreshTime(2);
-        AdPlacement placement = new AdPlacement(activity(), ad);
-        new BannerAdProvider(layout, placement, ad, callback).show();
+        MultiAdTypeFactory loader = new MultiAdTypeFactory(activity(), 0);
+        assertTrue(loader.load(layout, ad, callback));
+        AdPlacement placement = (AdPlacement) loader.currentAd.adView;
         assertEquals(View.GONE, placement.getVisibility());
         MraidView first = placement.webView;
         JsInterface bridge = load(first);
@@ -219,5 +224,14 @@ public class MraidAdTest {
             reports.add(e.url);
         }
         assertEquals(Arrays.asList(server.url("/api"), server.url("/api"), server.url("/api")), reports);
+    }
+
+    @Test
+    public void interstitialActivityRunsUntilItsHiddenBackgroundColour() {
+        ApActivity.start(app, new InterstitialActivityAd(ad(null), new TouchInfo(10, 400, 0xff336699)), null);
+        ActivityController<ApActivity> activity =
+                Robolectric.buildActivity(ApActivity.class, shadowOf(app).getNextStartedActivity());
+        assertThrows(StringIndexOutOfBoundsException.class, activity::setup);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.get().getRequestedOrientation());
     }
 }
