@@ -1,6 +1,7 @@
 package com.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -43,6 +44,7 @@ public class MraidAdTest {
     private AdChoiceLayout layout;
     private AdHost2 host;
 
+    // Tag markup: with a URL, BannerAdView2.loadAd's hidden suffix check always matches and cuts the URL out of range.
     private static BannerConfig2 ad(String apiUrl) {
         BannerConfig2 ad = new BannerConfig2();
         ad.setTag("<html><body>ad</body></html>");
@@ -103,8 +105,8 @@ public class MraidAdTest {
         queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
         PageEntry report = queue.store.getAd();
         queue.store.removeAd(report.id);
-        server.close();
         assertEquals(server.url("/api"), report.url);
+        server.close();
         View shownOnLoad = host.imageView;
         shadowOf(Looper.getMainLooper()).idleFor(ad.getAddCloseDelay(), TimeUnit.MILLISECONDS);
         assertTrue(host.imageView != shownOnLoad && host.imageView.getParent() == host);
@@ -139,6 +141,7 @@ public class MraidAdTest {
         assertTrue(results.stream().allMatch("clicked"::equals));
     }
 
+    // An error reaches the ad's listener as onClick, which ends the ad: closed.
     @Test
     public void badArgumentsLoadErrorsAndCloseCallClosed() {
         JsInterface bridge = show(ad(null));
@@ -233,5 +236,25 @@ public class MraidAdTest {
                 Robolectric.buildActivity(ApActivity.class, shadowOf(app).getNextStartedActivity());
         assertThrows(StringIndexOutOfBoundsException.class, activity::setup);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.get().getRequestedOrientation());
+    }
+
+    @Test
+    public void interstitialLoaderAlsoShowsVideoAdsAndFailsOtherTypes() throws Exception {
+        ReplyServer server = new ReplyServer();
+        server.replies.put("/video.mp4", "frames".getBytes());
+        VideoAd video = new VideoAd();
+        video.setAdParams(new AdConfig3("{}"));
+        VideoParams params = new VideoParams("file", "vast", 320, 240);
+        params.mode = 1;
+        video.setVideoParams(params);
+        video.setVideoWebUrl(server.url("/video.mp4"));
+        video.setEvents(new Events());
+        assertTrue(video.prepare(app));
+        server.close();
+        AdViewFactory loader = new AdViewFactory(activity());
+        assertTrue(loader.load(layout, video, callback));
+        assertEquals(layout, ((VastVideoView) loader.currentAd.adView).getParent());
+        assertFalse(new AdViewFactory(app).load(layout, new AdModel(), callback));
+        assertEquals(Arrays.asList("failed"), results);
     }
 }
