@@ -2,6 +2,9 @@ package com.ads;
 
 import android.content.Context;
 
+import com.ap.pushes.DelayedRequestTask;
+import com.ap.pushes.PushClient;
+
 public final class AirPush {
     private static String appId;
     private static String apiKey;
@@ -12,6 +15,7 @@ public final class AirPush {
         AirPush.apiKey = apiKey;
         AirPush.testMode = testMode;
         PushQueue.init(context);
+        new DelayedRequestTask(context, new PushClient(context)).refreshIfDue();
     }
 
     public static String getAppId() {

@@ -101,7 +101,7 @@ final class NotificationShower
       }
       if (paramAdData3 instanceof BannerNotificationMessage)
       {
-        BannerContext localBannerContext = new BannerContext(localPushClient.context);
+        PushContext localBannerContext = new PushContext(localPushClient.context);
         BannerNotificationMessage localBannerMessage = (BannerNotificationMessage)paramAdData3;
         try
         {
@@ -162,7 +162,7 @@ final class NotificationShower
       }
       if (paramAdData3 instanceof ImageMessage)
       {
-        ImageMessageContext localImageMessageContext = new ImageMessageContext(localPushClient.context);
+        PushContext localImageMessageContext = new PushContext(localPushClient.context);
         ImageMessage localImageMessage = (ImageMessage)paramAdData3;
         try
         {
