@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import app.shell.NativeLoader;
-
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.MalformedURLException;
-import java.net.URL;
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -28,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdFetcherTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    // Stands for a loader until the loaders compile (issue "Showing ads"); a loader's fetch is this same inherited fetch.
+    // The loaders' request URLs are hidden: this fetcher sends its request to the local server through the same fetch.
     private static final class Fetcher extends AdFetcher {
         private final AdHandler request;
 
@@ -92,9 +88,9 @@ public class AdFetcherTest {
         }
     }
 
-    private Object fetch(AdHandler request) throws InterruptedException {
+    private Object fetch(AdFetcher fetcher) throws InterruptedException {
         Result result = new Result();
-        new Fetcher(context, request).fetch(result);
+        fetcher.fetch(result);
         for (int i = 0; i < 1000 && result.value.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -104,18 +100,12 @@ public class AdFetcherTest {
     }
 
     @Test
-    public void fetchStopsOnTheHiddenRequestUrlAndReportsIt() throws Exception {
-        BaseRequest request = new BaseRequest(context, "key", "app") {
-            @Override
-            public URL getUrl() throws MalformedURLException {
-                return new URL(NativeLoader.spu(""));
-            }
+    public void aLoaderFetchStopsOnTheHiddenRequestUrlAndReportsIt() throws Exception {
+        assertTrue(fetch(new DefaultAdLoader(context)) instanceof MalformedURLException);
+    }
 
-            @Override
-            protected void addParams(HashMap<String, String> params) {
-            }
-        };
-        assertTrue(fetch(request) instanceof MalformedURLException);
+    private AdFetcher local(String url) {
+        return new Fetcher(context, new LocalRequest(url));
     }
 
     @Test
@@ -129,11 +119,11 @@ public class AdFetcherTest {
             server.replies.put("/other", "{}".getBytes());
             server.replies.put("/empty", new byte[0]);
 
-            LocalAd ad = (LocalAd) fetch(new LocalRequest(server.url("/ad")));
+            LocalAd ad = (LocalAd) fetch(local(server.url("/ad")));
             assertNotNull(ad.getImage());
-            assertTrue(fetch(new LocalRequest(server.url("/broken"))) instanceof PrepareException);
-            assertTrue(fetch(new LocalRequest(server.url("/other"))) instanceof NoAdException);
-            assertTrue(fetch(new LocalRequest(server.url("/empty"))) instanceof NoAdException);
+            assertTrue(fetch(local(server.url("/broken"))) instanceof PrepareException);
+            assertTrue(fetch(local(server.url("/other"))) instanceof NoAdException);
+            assertTrue(fetch(local(server.url("/empty"))) instanceof NoAdException);
         }
     }
 }
