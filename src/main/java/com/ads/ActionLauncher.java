@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
 
+import app.shell.NativeLoader;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,7 +40,7 @@ public final class ActionLauncher {
                 return view(((UrlEvent) action).url);
             case 1:
                 String appId = ((AppDownload) action).appId;
-                return TextUtils.isEmpty(appId) ? null : view("market://details?id=" + appId);
+                return TextUtils.isEmpty(appId) ? null : view(NativeLoader.spu("") + appId);
             case 2:
                 String number = ((CustomAction) action).number;
                 return TextUtils.isEmpty(number) ? null : new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));

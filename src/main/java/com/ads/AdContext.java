@@ -1,8 +1,7 @@
 package com.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,13 +21,9 @@ public class AdContext extends RelativeLayout {
     /** Places the AdChoices button, above the ad, in the corner the code names; a tap opens WebDialog. */
     public void showAdChoiceButton(int position) {
         if (adChoiceButton == null) {
-            // No art for the icon: a plain grey dot with a white ring stands in for it.
-            GradientDrawable icon = new GradientDrawable();
-            icon.setShape(GradientDrawable.OVAL);
-            icon.setColor(Color.DKGRAY);
-            icon.setStroke(ViewUtils.dipToPxRounded(getContext(), 2), Color.WHITE);
+            // No art for the icon: a plain grey dot (adchoices.png) stands in for it.
             ImageView button = new ImageView(getContext());
-            button.setImageDrawable(icon);
+            button.setImageBitmap(BitmapFactory.decodeStream(AdContext.class.getResourceAsStream("adchoices.png")));
             button.setElevation(ViewUtils.dipToPx(getContext(), 4));
             button.setOnClickListener(view -> new WebDialog(getContext()).show());
             adChoiceButton = button;

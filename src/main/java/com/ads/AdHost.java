@@ -29,11 +29,6 @@ public final class AdHost extends AdPresenter<BannerView, TextAdData> {
     }
 
     @Override
-    public final boolean isVisible() {
-        return ViewUtils.isViewVisible(container);
-    }
-
-    @Override
     public final void destroy() {
         handler.removeCallbacksAndMessages(null);
         container.removeAllViews();

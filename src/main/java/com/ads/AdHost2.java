@@ -22,14 +22,18 @@ public final class AdHost2 extends BannerAdView2 {
         super.setListener(new ForwardingAdListener(this, listener));
     }
 
+    private Runnable closeButtonStart;
+
     public final void setReady(boolean matchParent) {
         loadAd(matchParent);
         if (this.ad.isAddClose()) {
-            postDelayed(new DelayedStartRunnable(this), this.ad.getAddCloseDelay());
+            closeButtonStart = new DelayedStartRunnable(this);
+            postDelayed(closeButtonStart, this.ad.getAddCloseDelay());
         }
     }
 
     public final void close() {
+        removeCallbacks(closeButtonStart);
         cancelPending(this);
         destroyWebView();
         removeAllViews();

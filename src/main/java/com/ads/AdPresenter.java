@@ -16,6 +16,7 @@ public abstract class AdPresenter<V extends View, D extends AdData3> {
     final D config;
     final AdCallback2 callback;
     final AdCallback2 listener;
+    boolean paused;
 
     public AdPresenter(AdContext container, V adView, D ad, AdCallback2 callback) {
         this.container = this.layout = container;
@@ -26,7 +27,9 @@ public abstract class AdPresenter<V extends View, D extends AdData3> {
 
     public abstract boolean show();
 
-    public abstract boolean isVisible();
+    public boolean isVisible() {
+        return ViewUtils.isViewVisible(container);
+    }
 
     public abstract void destroy();
 
@@ -35,6 +38,7 @@ public abstract class AdPresenter<V extends View, D extends AdData3> {
     }
 
     final void pause() {
+        paused = true;
         destroy();
     }
 }

@@ -15,7 +15,7 @@ public final class AirPush {
         AirPush.apiKey = apiKey;
         AirPush.testMode = testMode;
         PushQueue.init(context);
-        new DelayedRequestTask(context, new PushClient(context)).refreshIfDue();
+        new DelayedRequestTask(context, new PushClient(context.getApplicationContext())).refreshIfDue();
     }
 
     public static String getAppId() {

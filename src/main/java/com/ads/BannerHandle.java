@@ -28,11 +28,6 @@ public final class BannerHandle extends AdPresenter<BannerAdView, BannerAd> impl
     }
 
     @Override
-    public final boolean isVisible() {
-        return ViewUtils.isViewVisible(container);
-    }
-
-    @Override
     public final void destroy() {
         handler.removeCallbacksAndMessages(null);
         container.removeAllViews();

@@ -29,11 +29,6 @@ public final class BannerPresenter extends AdPresenter<HtmlAdView, AdData> {
     }
 
     @Override
-    public final boolean isVisible() {
-        return ViewUtils.isViewVisible(container);
-    }
-
-    @Override
     public final void destroy() {
         handler.removeCallbacksAndMessages(null);
         bannerView.destroyWebView();

@@ -16,11 +16,6 @@ public class CloseableAdPresenter extends AdPresenter<CloseableAdLayout, AdConfi
     }
 
     @Override
-    public final boolean isVisible() {
-        return ViewUtils.isViewVisible(container);
-    }
-
-    @Override
     public final void destroy() {
         adView.contentView.destroy();
         container.removeAllViews();

@@ -16,11 +16,6 @@ public final class NativeAdAdapter extends AdPresenter<AdWebView, AdModel> imple
     }
 
     @Override
-    public final boolean isVisible() {
-        return ViewUtils.isViewVisible(container);
-    }
-
-    @Override
     public final void destroy() {
         adView.destroy();
         container.removeAllViews();

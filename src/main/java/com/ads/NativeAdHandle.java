@@ -17,11 +17,6 @@ public final class NativeAdHandle extends AdPresenter<BannerAdView3, AdConfig2> 
     }
 
     @Override
-    public final boolean isVisible() {
-        return ViewUtils.isViewVisible(container);
-    }
-
-    @Override
     public final void destroy() {
         adView.destroy();
         container.removeAllViews();

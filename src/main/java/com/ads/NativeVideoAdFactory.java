@@ -3,6 +3,8 @@ package com.ads;
 import android.content.Context;
 import android.view.View;
 
+import app.shell.NativeLoader;
+
 /** The video ad loader (type 2): the web player for VideoParams mode 0, the VAST player otherwise. */
 public final class NativeVideoAdFactory extends AdLoader {
     public NativeVideoAdFactory(Context context) {
@@ -17,7 +19,7 @@ public final class NativeVideoAdFactory extends AdLoader {
     @Override
     protected final View createView(Context context, AdData3 adData) throws AdException {
         if (adData.getAdTypeId() != 2) {
-            throw new AdException("not a video ad: " + adData.getAdTypeId());
+            throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }
         VideoAd videoAd = (VideoAd) adData;
         return videoAd.getVideoParams().mode == 0 ? new VideoAdContainer(context, videoAd) : new VastVideoView(context, videoAd);
@@ -26,7 +28,7 @@ public final class NativeVideoAdFactory extends AdLoader {
     @Override
     protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 callback) throws AdException {
         if (adData.getAdTypeId() != 2) {
-            throw new AdException("not a video ad: " + adData.getAdTypeId());
+            throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }
         return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);
     }

@@ -19,7 +19,7 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE pages (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL, type TEXT, body BLOB, attempts INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL, type TEXT, body BLOB, attempts INTEGER NOT NULL DEFAULT 0)");
     }
 
     @Override
@@ -58,6 +58,6 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
 
     @Override
     public final void markShown(int id) {
-        getWritableDatabase().execSQL("UPDATE pages SET attempts = attempts + 1 WHERE id = ?", new Object[]{id});
+        getWritableDatabase().execSQL("UPDATE " + TABLE + " SET attempts = attempts + 1 WHERE id = ?", new Object[]{id});
     }
 }

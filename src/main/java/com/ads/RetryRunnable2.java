@@ -9,7 +9,7 @@ final class RetryRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        if (this.loader.currentAd != null) {
+        if (this.loader.currentAd != null && !this.loader.currentAd.paused) {
             if (this.loader.currentAd.isReady()) {
                 this.loader.currentAd.show();
             } else {

@@ -1,8 +1,8 @@
 package com.ads;
 
 /**
- * The refresh after a close, a click or the end card's time: the presenter holds no loader, so it shows the same ad
- * again.
+ * The refresh after a close, a click or the end card's time. The presenter holds no loader and the played video is
+ * released (its file deleted on completion), so the refresh clears the ad from its container.
  */
 final class TimerRunnable implements Runnable {
     final VideoAdController controller;
@@ -14,6 +14,5 @@ final class TimerRunnable implements Runnable {
     @Override
     public final void run() {
         controller.destroy();
-        controller.show();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Messenger;
 import android.util.Base64;
 import android.util.TypedValue;
@@ -39,13 +38,8 @@ public final class ViewUtils {
         return View.generateViewId();
     }
 
-    @SuppressWarnings("deprecation")
     public static void setBackgroundCompat(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
-            view.setBackground(drawable);
-        } else {
-            view.setBackgroundDrawable(drawable);
-        }
+        view.setBackground(drawable);
     }
 
     /** Whether the view and all its ancestors are visible in an attached window. */

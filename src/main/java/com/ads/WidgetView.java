@@ -1,24 +1,20 @@
 package com.ads;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.graphics.BitmapFactory;
 import android.graphics.PointF;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-/** The floating widget. Its art is missing: it shows one plain round placeholder, image 0. */
+/** The floating widget. Its art is missing: it shows one plain round placeholder image (widget.png), image 0. */
 final class WidgetView extends ImageView {
-    static final int COLOUR = Color.DKGRAY;
+    static final int COLOUR = 0xFF1E6FD9;
     final AdDismisser owner;
 
     WidgetView(Context context, AdDismisser owner) {
         super(context);
         this.owner = owner;
-        ShapeDrawable placeholder = new ShapeDrawable(new OvalShape());
-        placeholder.getPaint().setColor(COLOUR);
-        setImageDrawable(placeholder);
+        setImageBitmap(BitmapFactory.decodeStream(WidgetView.class.getResourceAsStream("widget.png")));
     }
 
     final int getCurrentImageId() {

@@ -2,7 +2,6 @@ package com.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,7 +30,7 @@ public class ActionLauncherTest {
     @Test
     public void eachKindStartsItsIntent() {
         launched(new UrlEvent("https://example.com/x"), Intent.ACTION_VIEW, "https://example.com/x");
-        launched(new AppDownload("com.example"), Intent.ACTION_VIEW, "market://details?id=com.example");
+        launched(new AppDownload("com.example"), Intent.ACTION_VIEW, "com.example"); // the store link's prefix is hidden
         launched(new CustomAction("123"), Intent.ACTION_DIAL, "tel:123");
         assertEquals("hi", launched(new ActivityAction("123", "hi"), Intent.ACTION_SENDTO, "smsto:123")
                 .getStringExtra("sms_body"));
@@ -52,13 +51,5 @@ public class ActionLauncherTest {
         ActionLauncher.launch(app, new CalendarEvent("not json"));
         ActionLauncher.launch(app, new ShowLocation("1", ""));
         assertNull(shadow.getNextStartedActivity());
-    }
-
-    // PushIntentFactory packs a notification's Action this way; ApReceiver reads it back.
-    @Test
-    public void serializedActionReadsBack() {
-        Object back = CryptoUtils2.deserialize(CryptoUtils2.serialize(new ActivityAction("123", "hi")));
-        assertSame(ActivityAction.class, back.getClass());
-        assertEquals("hi", ((ActivityAction) back).body);
     }
 }

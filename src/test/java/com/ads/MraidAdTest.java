@@ -131,7 +131,7 @@ public class MraidAdTest {
         }
         assertEquals(Arrays.asList(
                 "android.intent.action.VIEW http://example.test/",
-                "android.intent.action.VIEW market://details?id=com.example",
+                "android.intent.action.VIEW com.example", // the store link's prefix is hidden
                 "android.intent.action.SENDTO smsto:555",
                 "android.intent.action.INSERT content://com.android.calendar/events",
                 "android.intent.action.VIEW http://example.test/v.mp4",

@@ -76,7 +76,7 @@ public class ResponseParserTest {
         }
         assertEquals(Arrays.asList(BannerJsonParser.class, VideoAdParser.class, AdResponseParser.class, ImpressionAdParser.class,
                 BannerAdParser.class, BannerParser.class, TextBannerParser.class, HtmlAdParser.class), types);
-        assertNull(new ResponseParser(parsers).parse("{\"status\":200}".getBytes()));
+        assertNull(new ResponseParser(parsers).parse("{\"x\":200}".getBytes()));
     }
 
     @Test

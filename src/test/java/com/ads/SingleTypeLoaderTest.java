@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Types 6, 7 and 9 through their own loaders: the view shown, its page load, a click, a close, a load error. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,28 @@ public class SingleTypeLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         client.onReceivedError(view, -2, "", server.url("/page"));
         assertEquals(asList("clicked", "closed", "failed"), shown.results);
+    }
+
+    @Test
+    public void aLoadWaitsForItsContainerToShowAndAPausedOneShowsNothing() {
+        AdModel ad = new AdModel();
+        ad.setContentUrl(server.url("/page"));
+        AdChoiceLayout waiting = new AdChoiceLayout(shown.activity);
+        AdLoader loader = new AdTypeSixFactory(shown.activity);
+        assertTrue(loader.load(waiting, ad, shown));
+        AdChoiceLayout paused = new AdChoiceLayout(shown.activity);
+        AdLoader pausedLoader = new AdTypeSixFactory(shown.activity);
+        assertTrue(pausedLoader.load(paused, ad, shown));
+        assertTrue(pausedLoader.pause());
+        assertEquals(0, waiting.getChildCount());
+
+        LinearLayout screen = new LinearLayout(shown.activity);
+        screen.addView(waiting);
+        screen.addView(paused);
+        shown.activity.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(waiting.getChildAt(0) instanceof AdWebView);
+        assertEquals(0, paused.getChildCount());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,10 +178,6 @@ public class VideoAdTest {
         assertEquals(List.of("clicked"), results);
         assertEquals(List.of("/click"), queued());
         assertNull(view.getParent());
-        // The refresh after the click delay shows the same ad again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
-        assertSame(layout, view.getParent());
-        assertEquals(List.of("/impression"), queued());
     }
 
     @Test

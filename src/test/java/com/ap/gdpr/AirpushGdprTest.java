@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirpushGdprTest {
@@ -67,11 +68,13 @@ public class AirpushGdprTest {
         AirpushGdpr.unregisterAgreement(agreement);
     }
 
-    @Test(timeout = 10_000)
+    @Test
     public void remoteStatusesGiveUpAfterTheTimeout() {
         ISdkAgreement agreement = ApAgreement.getAgreement(context);
         AirpushGdpr.registerAgreement(agreement);
+        long start = System.nanoTime();
         AirpushGdpr.fetchRemoteStatuses();
+        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(10));
         AirpushGdpr.unregisterAgreement(agreement);
     }
 

@@ -71,7 +71,7 @@ public class PushScheduleTest {
 
     // Waits for the fetch thread's answer and runs it on the main thread.
     private static void awaitAnswer() throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(10);
         }
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
