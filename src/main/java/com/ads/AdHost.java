@@ -40,10 +40,8 @@ public final class AdHost extends AdPresenter<BannerView, TextAdData> {
     }
 
     private void click(View view) {
-        ActionLauncher.launch(banner.getContext(), new UrlEvent(ad.getUrl()));
-        PushQueue.getInstance().submit(ad.getClickEvents());
         hideFor(ad.getClickRefreshTime());
-        callback.onClicked();
+        clicked(new UrlEvent(ad.getUrl()), ad.getClickEvents());
     }
 
     private void hideFor(int refreshSeconds) {

@@ -33,6 +33,13 @@ public abstract class AdPresenter<V extends View, D extends AdData3> {
 
     public abstract void destroy();
 
+    /** A click on the ad: its action started, its click tracking queued, the loader told. */
+    final void clicked(Action action, PageEntry[] clickEvents) {
+        ActionLauncher.launch(adView.getContext(), action);
+        PushQueue.getInstance().submit(clickEvents);
+        callback.onClicked();
+    }
+
     final boolean isReady() {
         return isVisible();
     }

@@ -41,10 +41,8 @@ public final class BannerHandle extends AdPresenter<BannerAdView, BannerAd> impl
 
     @Override
     public final void onClick(Action action) {
-        ActionLauncher.launch(bannerView.getContext(), action);
-        PushQueue.getInstance().submit(ad.getClickEvents());
         hideFor(ad.getClickRefreshTime());
-        callback.onClicked();
+        clicked(action, ad.getClickEvents());
     }
 
     @Override

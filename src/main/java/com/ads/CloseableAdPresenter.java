@@ -33,9 +33,7 @@ public class CloseableAdPresenter extends AdPresenter<CloseableAdLayout, AdConfi
 
     @Override
     public final void onUrlClicked(UrlEvent event) {
-        ActionLauncher.launch(adView.getContext(), event);
-        PushQueue.getInstance().submit(ad.getClickEvents());
-        callback.onClicked();
+        clicked(event, ad.getClickEvents());
     }
 
     @Override

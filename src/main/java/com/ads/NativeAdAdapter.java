@@ -33,9 +33,7 @@ public final class NativeAdAdapter extends AdPresenter<AdWebView, AdModel> imple
 
     @Override
     public final void onClick(UrlEvent event) {
-        ActionLauncher.launch(adView.getContext(), event);
-        PushQueue.getInstance().submit(ad.getClickEvents());
-        callback.onClicked();
+        clicked(event, ad.getClickEvents());
     }
 
     @Override

@@ -24,9 +24,7 @@ public final class NativeAdHandle extends AdPresenter<BannerAdView3, AdConfig2> 
 
     @Override
     public final void onClick(UrlEvent event) {
-        ActionLauncher.launch(adView.getContext(), event);
-        PushQueue.getInstance().submit(ad.getClickEvents());
-        callback.onClicked();
+        clicked(event, ad.getClickEvents());
     }
 
     @Override
