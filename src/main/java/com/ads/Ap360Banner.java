@@ -26,7 +26,7 @@ public final class Ap360Banner extends FrameLayout {
     }
 
     final void processShow(AdData3 ad) {
-        this.loader.load(this.layout, ad, new BannerShowCallback(this.listener));
+        this.loader.load(this.layout, ad, new BannerShowCallback(this.listener, this.loader));
     }
 
     static void access$2400(Ap360Banner banner, AdData3 ad) {

@@ -32,7 +32,7 @@ public final class ApBanner extends FrameLayout {
     }
 
     static void showBanner(ApBanner banner, AdData3 ad) {
-        banner.loader.load(banner.layout, ad, new BannerShowCallback(banner.adListener));
+        banner.loader.load(banner.layout, ad, new BannerShowCallback(banner.adListener, null));
     }
 
     static void access$2400(ApBanner banner, AdData3 ad) {

@@ -3,13 +3,19 @@ package com.ads;
 /** A banner's result once shown: a failure reaches the app's listener. */
 final class BannerShowCallback implements AdCallback {
     final ApAdListener listener;
+    final AdLoader loader;
 
-    BannerShowCallback(ApAdListener listener) {
+    /** loader: the loader whose ad a close takes away; null where the ad hides and comes back by itself. */
+    BannerShowCallback(ApAdListener listener, AdLoader loader) {
         this.listener = listener;
+        this.loader = loader;
     }
 
     @Override
     public final void onSuccess() {
+        if (this.loader != null) {
+            this.loader.pause();
+        }
     }
 
     @Override

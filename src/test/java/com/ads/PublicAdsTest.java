@@ -85,4 +85,20 @@ public class PublicAdsTest {
         awaitHeard(4);
         assertEquals("loaded", listener.heard.get(1));
     }
+
+    @Test
+    public void aClosedAdLeavesAp360Banner() {
+        Ap360Banner banner = new Ap360Banner(shown.activity);
+        shown.activity.setContentView(banner);
+        banner.load();
+        AdConfig2 html = new AdConfig2();
+        html.setContent("<p>ad</p>");
+        html.setApiUrl(server.url("/api"));
+        html.setNeedAddClose(true);
+        new AdLoadListener(banner).onAdLoaded(html);
+        BannerAdView3 shownAd = (BannerAdView3) banner.layout.getChildAt(0);
+        shadowOf(shownAd.webView).getWebViewClient().onPageFinished(shownAd.webView, "about:blank");
+        shownAd.getChildAt(1).performClick();
+        assertEquals(0, banner.layout.getChildCount());
+    }
 }
