@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The SQLite table behind the tracking queue. The next entry is the one tried least, then the oldest.
+ * The SQLite table behind the tracking queue. The next entry is a new one, then the one whose last try is oldest.
  */
 final class PageDatabase extends SQLiteOpenHelper implements PageStore {
     private static final String TABLE = "pages";
@@ -19,7 +19,7 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL, type TEXT, body BLOB, attempts INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL, type TEXT, body BLOB, attempts INTEGER NOT NULL DEFAULT 0, turn INTEGER NOT NULL DEFAULT 0)");
     }
 
     @Override
@@ -29,7 +29,7 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
     @Override
     public final PageEntry getAd() {
         try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"url", "type", "body", "attempts", "id"},
-                null, null, null, null, "attempts, id", "1")) {
+                null, null, null, null, "turn, id", "1")) {
             if (!cursor.moveToFirst())
                 return null;
             return new PageEntry(cursor.getString(0), cursor.getString(1), cursor.getBlob(2), cursor.getInt(3), cursor.getInt(4));
@@ -58,6 +58,6 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
 
     @Override
     public final void markShown(int id) {
-        getWritableDatabase().execSQL("UPDATE " + TABLE + " SET attempts = attempts + 1 WHERE id = ?", new Object[]{id});
+        getWritableDatabase().execSQL("UPDATE " + TABLE + " SET attempts = attempts + 1, turn = (SELECT MAX(turn) FROM " + TABLE + ") + 1 WHERE id = ?", new Object[]{id});
     }
 }

@@ -69,4 +69,16 @@ public class PushQueueTest {
         store.removeAd(kept.id);
         assertNull(store.getAd());
     }
+
+    @Test
+    public void onePassTriesEachRefusedEntryWhateverItsAttempts() {
+        PageDatabase store = new PageDatabase(context);
+        store.putAd(new PageEntry("http://host/old", "GET", null, 4, 0));
+        List<String> tried = new ArrayList<>();
+        EntrySender refuses = (entry, userAgent) -> !tried.add(entry.url + " " + entry.attempts);
+
+        new SendTask(store, refuses, "agent", new PageEntry[]{TrackingEvent.create("http://host/new")}).run();
+
+        assertEquals(Arrays.asList("http://host/old 4", "http://host/new 0"), tried);
+    }
 }
