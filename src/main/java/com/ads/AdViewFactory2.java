@@ -37,7 +37,7 @@ public final class AdViewFactory2 extends AdLoader {
             if (adData.getAdTypeId() == 2) {
                 return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);
             } else if (adData.getAdTypeId() == 7) {
-                return new AdPresenterImpl(adContext, (CloseableAdLayout) view, (AdConfig) adData, callback);
+                return new CloseableAdPresenter(adContext, (CloseableAdLayout) view, (AdConfig) adData, callback);
             } else if (adData.getAdTypeId() == 9) {
                 return new NativeAdHandle(adContext, (BannerAdView3) view, (AdConfig2) adData, callback);
             } else if (adData.getAdTypeId() != 8) {

@@ -36,7 +36,7 @@ public final class BannerAdFactory extends AdLoader {
   protected final AdPresenter createAdView(AdContext adcontext, View view, AdData3 data, AdCallback2 adcallback) throws AdException {
     if (data.getAdTypeId() == 7) {
       CloseableAdLayout closeableadlayout = (CloseableAdLayout) view;
-      return new AdPresenterImpl(adcontext, closeableadlayout, (AdConfig) data, adcallback);
+      return new CloseableAdPresenter(adcontext, closeableadlayout, (AdConfig) data, adcallback);
     }
     throw new AdException((new StringBuilder(NativeLoader.spu(""))).append(data.getAdTypeId())
         .toString());

@@ -2,7 +2,7 @@ package com.ads;
 
 import android.webkit.JavascriptInterface;
 
-/** The end card's JavaScript object: after a touch, open a link, install an app or call a number. */
+/** The end card's JavaScript object: after a touch, open a link. */
 final class EndCardJsInterface {
     final EndCardWebView webView;
 
@@ -17,22 +17,6 @@ final class EndCardJsInterface {
             if (resolved != null) {
                 send(new UrlEvent(resolved));
             }
-        }
-    }
-
-    @JavascriptInterface
-    public final void install(String appId) {
-        if (webView.touched) {
-            webView.touched = false;
-            send(new AppDownload(appId));
-        }
-    }
-
-    @JavascriptInterface
-    public final void call(String number) {
-        if (webView.touched) {
-            webView.touched = false;
-            send(new CustomAction(number));
         }
     }
 
