@@ -1,11 +1,10 @@
 package com.ads;
 
-/** A banner's result once shown: a failure reaches the app's listener. */
+/** A banner's result once shown: a close takes the ad away through the loader, if one is given (null where the ad hides and comes back by itself); a failure reaches the app's listener. */
 final class BannerShowCallback implements AdCallback {
     final ApAdListener listener;
     final AdLoader loader;
 
-    /** loader: the loader whose ad a close takes away; null where the ad hides and comes back by itself. */
     BannerShowCallback(ApAdListener listener, AdLoader loader) {
         this.listener = listener;
         this.loader = loader;
