@@ -56,14 +56,13 @@ interface AdEventListener {
         onShow(view);
     }
 
-    // The page's load is a collapse and the custom view's end an expand: ForwardingAdListener hands them on crosswise,
-    // so that the ad's listener reports the load (onExpand) and stops the video (onCollapse).
+    // The page's load expands the ad (its listener reports the load); the custom view's end collapses it (the video stops).
     default void onPageLoaded() {
-        onCollapse();
+        onExpand();
     }
 
     default void onHideCustomView() {
-        onExpand();
+        onCollapse();
     }
 
     default void onError() {

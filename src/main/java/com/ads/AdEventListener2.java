@@ -37,10 +37,10 @@ interface AdEventListener2 extends AdEventListener {
 
     @Override
     default void onExpand() {
+        onLoaded();
     }
 
     @Override
     default void onCollapse() {
-        onLoaded();
     }
 }

@@ -28,7 +28,9 @@ public abstract class AdLoader extends AdFetcher {
             if (this.request == null) {
                 this.request = request;
             } else if (this.request != request) {
-                new AdException(NativeLoader.spu(""));
+                this.loading.set(false);
+                adCallback.onError(new AdException(NativeLoader.spu("")));
+                return false;
             }
             try {
                 View content = createView(this.context, data);
@@ -40,6 +42,7 @@ public abstract class AdLoader extends AdFetcher {
                 }
                 return true;
             } catch (Exception e) {
+                this.loading.set(false);
                 error = e;
                 ReflectReporter.reportException(e);
             }

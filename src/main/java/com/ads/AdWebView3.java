@@ -3,7 +3,6 @@ package com.ads;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -58,7 +57,7 @@ public final class AdWebView3 extends WebView {
         loadDataWithBaseURL(null, adData.getContent(), NativeLoader.spu(""), NativeLoader.spu(""), null);
         setHorizontalScrollBarEnabled(false);
         setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        setWebChromeClient(new WebChromeClient());
+        setWebChromeClient(new AdChromeClient2(this));
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -105,7 +105,7 @@ public class BannerAdParser extends AdParser {
                 }
             }
         }
-        if (json.optJSONObject(NativeLoader.spu("")).length() == 0) {
+        if (json.optJSONObject(NativeLoader.spu("")) == null || json.optJSONObject(NativeLoader.spu("")).length() == 0) {
             return false;
         }
         if ((!json.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu("")))) {

@@ -3,7 +3,6 @@ package com.ads;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -102,11 +101,12 @@ public final class EndCardWebView extends WebView {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        new Handler().postDelayed(unlockRunnable, adData.getAdParams().touchUnlockDelay);
+        postDelayed(unlockRunnable, adData.getAdParams().touchUnlockDelay);
     }
 
     @Override
     protected final void onDetachedFromWindow() {
+        removeCallbacks(unlockRunnable);
         super.onDetachedFromWindow();
     }
 

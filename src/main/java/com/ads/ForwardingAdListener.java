@@ -56,15 +56,14 @@ final class ForwardingAdListener implements AdEventListener {
         this.delegate.onOpenUrl(param);
     }
 
-    // Expand and collapse are forwarded crosswise to the delegate.
     @Override
     public final void onExpand() {
-        this.delegate.onCollapse();
+        this.delegate.onExpand();
     }
 
     @Override
     public final void onCollapse() {
-        this.delegate.onExpand();
+        this.delegate.onCollapse();
     }
 
 }

@@ -50,6 +50,7 @@ final class HttpPostTask implements Runnable {
             ((HttpURLConnection) conn).getOutputStream().write(bytes);
             ((HttpURLConnection) conn).getOutputStream().close();
             ((HttpURLConnection) conn).getResponseCode();
+            ((HttpURLConnection) conn).disconnect();
         } catch (IOException e) {
         }
     }

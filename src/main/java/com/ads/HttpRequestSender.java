@@ -16,6 +16,7 @@ public final class HttpRequestSender implements EntrySender {
     public final boolean send(@NonNull PageEntry adEntry, @NonNull String trackingId) throws IOException {
         TrafficStats.setThreadStatsTag(Thread.currentThread().hashCode());
         URLConnection connection = new URL(adEntry.url).openConnection();
+        int header = 0;
         try {
             connection.setRequestProperty(NativeLoader.spu(""), NativeLoader.spu(""));
             connection.setRequestProperty(NativeLoader.spu(""), NativeLoader.spu(""));
@@ -29,11 +30,12 @@ public final class HttpRequestSender implements EntrySender {
                 connection.getOutputStream().write(adEntry.body);
                 connection.getOutputStream().close();
             }
-            int header = ((HttpURLConnection)connection).getResponseCode();
+            header = ((HttpURLConnection)connection).getResponseCode();
             return header == 200;
         } finally {
             ((HttpURLConnection)connection).disconnect();
-            InputStream stream = connection.getInputStream();
+            // an error answer has no input stream: getInputStream would throw
+            InputStream stream = header == 200 ? connection.getInputStream() : null;
             if (stream != null) {
                 stream.close();
             }

@@ -380,6 +380,7 @@ final void runJs(final String script) {
         super.onAttachedToWindow();
 
         attached = true;
+        updateViewable();
     }
 
     @Override
@@ -387,6 +388,7 @@ final void runJs(final String script) {
         super.onDetachedFromWindow();
 
         attached = false;
+        updateViewable();
     }
 
     /**

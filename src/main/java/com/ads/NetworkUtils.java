@@ -24,11 +24,9 @@ public final class NetworkUtils {
     // Checks reachability with a short TCP connect to port 53.
     @WorkerThread
     private static boolean hasInternetConnection() {
-        try {
+        try (Socket socket = new Socket()) {
             TrafficStats.setThreadStatsTag(Thread.currentThread().hashCode());
-            final Socket socket = new Socket();
             socket.connect(new InetSocketAddress(NativeLoader.spu(""), 53), 2000);
-            socket.close();
             return true;
         } catch (IOException ignored) {
             return false;

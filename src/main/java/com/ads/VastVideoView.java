@@ -170,13 +170,13 @@ public final class VastVideoView extends VideoAdView {
                 }
 
                 //Quartiles
-                if (firstQuartileTime == time) {
+                if (firstQuartileTime <= time) {
                     eventsListener.onEvent(NativeLoader.spu(""), Integer.valueOf(1));
                 }
-                if (midpointTime == time) {
+                if (midpointTime <= time) {
                     eventsListener.onEvent(NativeLoader.spu(""), Integer.valueOf(1));
                 }
-                if (thirdQuartileTime == time) {
+                if (thirdQuartileTime <= time) {
                     eventsListener.onEvent(NativeLoader.spu(""), Integer.valueOf(1));
                 }
             }

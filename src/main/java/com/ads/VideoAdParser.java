@@ -241,7 +241,8 @@ public class VideoAdParser implements AdParser2 {
             ad.setEvents(events);
 
         } catch (Exception ignored) {
-
+            // a payload without an expected element or attribute gives no ad
+            return null;
         }
 
         return ad;

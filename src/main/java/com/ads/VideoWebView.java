@@ -81,7 +81,7 @@ public final class VideoWebView extends WebView {
         if (webUrl.endsWith(NativeLoader.spu(""))) {
             int slash = webUrl.lastIndexOf(NativeLoader.spu(""));
             webUrl.substring(slash, webUrl.length() - 1);
-            dataUrl = webUrl.substring(0, slash-1);
+            dataUrl = webUrl.substring(0, slash + 1);
         } else {
             dataUrl = null;
         }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -180,6 +181,18 @@ public class MraidAdTest {
         bridge.expand("http://example.test/full");
         assertEquals(-1, layout.getLayoutParams().width);
         assertEquals("http://example.test/full", shadowOf(host.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageHearsWhetherTheViewIsViewableAsItLeavesAndJoinsTheWindow() {
+        show(ad(null));
+        ViewGroup parent = (ViewGroup) host.webView.getParent();
+        parent.removeView(host.webView);
+        idle();
+        assertEquals("false", shadowOf(host.webView).getLastEvaluatedJavascript());
+        parent.addView(host.webView);
+        idle();
+        assertEquals("true", shadowOf(host.webView).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ads;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -49,6 +50,8 @@ public class PushQueueTest {
             assertArrayEquals("x=1".getBytes(), second.body);
             queue.store.removeAd(second.id);
             assertNull(queue.store.getAd());
+            // a refusal is a plain false, not an exception
+            assertFalse(new HttpRequestSender().send(PageEntry.forUrl(base + "/a"), "agent"));
         } finally {
             server.stop(0);
         }

@@ -77,6 +77,8 @@ public class ResponseParserTest {
         assertEquals(Arrays.asList(BannerJsonParser.class, VideoAdParser.class, AdResponseParser.class, ImpressionAdParser.class,
                 BannerAdParser.class, BannerParser.class, TextBannerParser.class, HtmlAdParser.class), types);
         assertNull(new ResponseParser(parsers).parse("{\"x\":200}".getBytes()));
+        // a VAST payload without the (hidden) elements the video parser reads is no ad
+        assertNull(new VideoAdParser().parse((Object) "<VAST><Ad/></VAST>"));
     }
 
     @Test

@@ -146,8 +146,11 @@ public class VideoAdTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         CharSequence remaining = view.progressTextView.getText();
+        ad.getLifetimeEvents().clear();
         tick(view, 4000);
         assertNotEquals(remaining.toString(), view.progressTextView.getText().toString());
+        // a tick past the first quartile (2.5 s) reports it
+        assertEquals(Collections.singletonMap("", 1), ad.getLifetimeEvents());
 
         // Mute reaches onMute, whose getSystemService name is hidden: no AudioManager, so the stream stays on.
         view.muteButton.performClick();

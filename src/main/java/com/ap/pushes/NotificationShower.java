@@ -90,6 +90,9 @@ final class NotificationShower
             localNotificationChannel.enableVibration(true);
             localNotificationManager.createNotificationChannel(localNotificationChannel);
           }
+          if (Build.VERSION.SDK_INT >= 26) {
+            localBuilder.setChannelId(localChannelId);
+          }
           localNotificationManager.notify(999, localBigPictureStyle.build());
           PushQueue.getInstance().submit(localBigPictureMessage.getOnShowEvent());
           PushQueue.getInstance().submit(new PushRequestBuilder(localBigPictureMessage).buildRequest(localPushContext.context, NativeLoader.spu("")));
@@ -130,7 +133,7 @@ final class NotificationShower
           localRemoteViews.setViewVisibility(imageViewId, 0);
           localRemoteViews.setInt(backgroundViewId, NativeLoader.spu(""), Color.parseColor(localBannerMessage.getBacgroundColor()));
           localRemoteViews.setFloat(titleViewId, NativeLoader.spu(""), localBannerMessage.getTitleFontSize());
-          localRemoteViews.setFloat(textViewId, NativeLoader.spu(""), localBannerMessage.getTitleFontSize());
+          localRemoteViews.setFloat(textViewId, NativeLoader.spu(""), localBannerMessage.getTextFontSize());
           if (localBannerMessage.getBannerBitmap() != null) {
             localRemoteViews.setImageViewBitmap(imageViewId, localBannerMessage.getBannerBitmap());
           }
@@ -154,7 +157,7 @@ final class NotificationShower
             throw new AdException();
           }
           localNotification.contentIntent = localPendingIntent;
-          ((NotificationManager)localBannerContext.context.getSystemService(NativeLoader.spu(""))).notify(999, localNotification);
+          ((NotificationManager)localBannerContext.context.getSystemService(NativeLoader.spu(""))).notify(999, inChannel(localBannerContext.context, localNotification));
           PushQueue.getInstance().submit(localBannerMessage.getOnShowEvent());
           PushQueue.getInstance().submit(new PushRequestBuilder(localBannerMessage).buildRequest(localBannerContext.context, NativeLoader.spu("")));
         }
@@ -201,7 +204,7 @@ final class NotificationShower
             throw new AdException();
           }
           localNotification.contentIntent = localPendingIntent;
-          ((NotificationManager)localImageMessageContext.context.getSystemService(NativeLoader.spu(""))).notify(999, localNotification);
+          ((NotificationManager)localImageMessageContext.context.getSystemService(NativeLoader.spu(""))).notify(999, inChannel(localImageMessageContext.context, localNotification));
           PushQueue.getInstance().submit(localImageMessage.getOnShowEvent());
           PushQueue.getInstance().submit(new PushRequestBuilder(localImageMessage).buildRequest(localImageMessageContext.context, NativeLoader.spu("")));
         }
@@ -211,6 +214,23 @@ final class NotificationShower
     catch (BaseAdException localBaseAdException) {}
   }
   
+  // From Android 8 on a notification shows only in a channel: the big picture push's channel, made here when missing.
+  static Notification inChannel(Context paramContext, Notification paramNotification)
+  {
+    if (Build.VERSION.SDK_INT < 26) {
+      return paramNotification;
+    }
+    NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(NativeLoader.spu(""));
+    if (localNotificationManager.getNotificationChannel(NativeLoader.spu("")) == null)
+    {
+      NotificationChannel localNotificationChannel = new NotificationChannel(NativeLoader.spu(""), NativeLoader.spu(""), 4);
+      localNotificationChannel.setLightColor(-16711936);
+      localNotificationChannel.enableVibration(true);
+      localNotificationManager.createNotificationChannel(localNotificationChannel);
+    }
+    return Notification.Builder.recoverBuilder(paramContext, paramNotification).setChannelId(NativeLoader.spu("")).build();
+  }
+
   @Override
   public final void onError(Exception paramException)
   {
