@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 import app.shell.NativeLoader;
 
 public final class AdContainer {
-    private AdConfig4 config;
+    private OverlayOptions config;
     Point position;
     private boolean animating = false;
     public ViewGroup container;
 
-    public AdContainer(AdConfig4 config) {
+    public AdContainer(OverlayOptions config) {
         this.config = config;
     }
 

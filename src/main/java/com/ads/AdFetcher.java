@@ -13,14 +13,14 @@ public abstract class AdFetcher {
         this.context = context;
     }
 
-    protected abstract Class<? extends AdData3>[] getAdTypes();
+    protected abstract Class<? extends Ad>[] getAdTypes();
 
     protected abstract AdHandler createRequest();
 
     public final void fetch(AdListener3 listener) {
         AdSession session = new AdSession(context);
         AdHandler request = createRequest();
-        Class<? extends AdData3>[] types = getAdTypes();
+        Class<? extends Ad>[] types = getAdTypes();
         FetchTask fetchTask = new FetchTask(session, request, listener, types);
         if (!session.started.compareAndSet(false, true)) {
             System.out.println(NativeLoader.spu(""));

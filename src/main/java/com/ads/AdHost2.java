@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class AdHost2 extends BannerAdView2 {
 
-    public AdHost2(Context context, BannerConfig2 adData) {
+    public AdHost2(Context context, MraidAdData adData) {
         super(context, adData);
     }
 

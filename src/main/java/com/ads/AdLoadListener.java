@@ -8,11 +8,11 @@ final class AdLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onDelayed(AdData2 data) {
+    public final void onDelayed(AdDelay data) {
     }
 
     @Override
-    public final void onAdLoaded(final AdData3 adData) {
+    public final void onAdLoaded(final Ad adData) {
         if (this.banner.listener == null) {
             Ap360Banner.access$2400(this.banner, adData);
             return;

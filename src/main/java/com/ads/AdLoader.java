@@ -22,7 +22,7 @@ public abstract class AdLoader extends AdFetcher {
     }
 
     @MainThread
-    public final boolean load(@NonNull AdContext request, final AdData3 data, final AdCallback adCallback) {
+    public final boolean load(@NonNull AdContext request, final Ad data, final AdCallback adCallback) {
         Exception error;
         if (this.loading.compareAndSet(false, true)) {
             if (this.request == null) {
@@ -70,9 +70,9 @@ public abstract class AdLoader extends AdFetcher {
                 .postDelayed(new RetryRunnable2(this), delay);
     }
 
-    protected abstract View createView(Context context, AdData3 type) throws AdException;
+    protected abstract View createView(Context context, Ad type) throws AdException;
 
-    protected abstract AdPresenter createAdView(AdContext request, View view, AdData3 data,
+    protected abstract AdPresenter createAdView(AdContext request, View view, Ad data,
                                              AdCallback2 callback) throws AdException;
 
     public final AdContext getRequest() {

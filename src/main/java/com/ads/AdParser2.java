@@ -9,7 +9,7 @@ public interface AdParser2 {
 
     boolean canParse(Object data);
 
-    AdData3 parse(Object data);
+    Ad parse(Object data);
 
-    AdData2 parseResponse(Object data);
+    AdDelay parseResponse(Object data);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /** The inline MRAID banner. */
 public class AdPlacement extends BannerAdView2 {
 
-    public AdPlacement(Context context, BannerConfig2 adData) {
+    public AdPlacement(Context context, MraidAdData adData) {
         super(context, adData);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Shows one ad view in its container and reports the ad's events to the loader.
  * The decompiled subclasses name each field in more than one way: the aliases hold the same objects.
  */
-public abstract class AdPresenter<V extends View, D extends AdData3> {
+public abstract class AdPresenter<V extends View, D extends Ad> {
     final AdContext container;
     final AdContext layout;
     final V adView;

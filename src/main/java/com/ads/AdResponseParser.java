@@ -45,8 +45,8 @@ public class AdResponseParser extends AdParser {
     }
 
     @Nullable
-    public AdData3 parseAd(@NonNull JSONObject jsonObject) {
-        AdConfig2 adData = new AdConfig2();
+    public Ad parseAd(@NonNull JSONObject jsonObject) {
+        HtmlBannerAdData adData = new HtmlBannerAdData();
         super.readFields(adData, jsonObject);
         try {
             adData.setDialog(!jsonObject.getString(NativeLoader.spu("")).equals(NativeLoader.spu("")));
@@ -92,13 +92,13 @@ public class AdResponseParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData2 parseResponse(@NonNull Object response) {
+    public AdDelay parseResponse(@NonNull Object response) {
         return null;
     }
 
     @Nullable
     @Override
-    public AdData3 parse(@NonNull Object response) {
+    public Ad parse(@NonNull Object response) {
         return parseAd((JSONObject) response);
     }
 }

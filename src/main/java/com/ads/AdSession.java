@@ -33,7 +33,7 @@ final class AdSession {
         ArrayList<AdParser2> parsers = new ArrayList<>();
         ArrayList<Class<?>> parserTypes = new ArrayList<>();
         for (Class<?> adType : adTypes) {
-            Class<? extends AdParser2> parserType = ((AdData3) adType.getDeclaredConstructor().newInstance()).getParser();
+            Class<? extends AdParser2> parserType = ((Ad) adType.getDeclaredConstructor().newInstance()).getParser();
             if (parserType != null && !parserTypes.contains(parserType)) {
                 parserTypes.add(parserType);
                 parsers.add(parserType.getDeclaredConstructor().newInstance());

@@ -11,18 +11,18 @@ public final class AdTypeNineFactory extends AdLoader {
     }
 
     @Override
-    protected final View createView(Context context, AdData3 adData) throws AdException {
+    protected final View createView(Context context, Ad adData) throws AdException {
         if(adData.getAdTypeId() != 9) {
             throw new AdException(NativeLoader.spu(""));
         }
-        return new BannerAdView3(context, (AdConfig2)adData);
+        return new BannerAdView3(context, (HtmlBannerAdData)adData);
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 adCallback) throws AdException {
         if(adData.getAdTypeId() != 9)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
-        return new NativeAdHandle(adContext, (BannerAdView3)view, (AdConfig2)adData, adCallback);
+        return new NativeAdHandle(adContext, (BannerAdView3)view, (HtmlBannerAdData)adData, adCallback);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class AdTypeNineFactory extends AdLoader {
 
     @Override
     protected final Class[] getAdTypes() {
-        return new Class[]{AdConfig2.class};
+        return new Class[]{HtmlBannerAdData.class};
     }
 }

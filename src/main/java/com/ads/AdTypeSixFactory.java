@@ -11,7 +11,7 @@ public final class AdTypeSixFactory extends AdLoader {
     }
 
     @Override
-    protected final View createView(Context context, AdData3 adData) throws AdException {
+    protected final View createView(Context context, Ad adData) throws AdException {
         if(adData.getAdTypeId() != 6) {
             throw new AdException(NativeLoader.spu(""));
         }
@@ -19,7 +19,7 @@ public final class AdTypeSixFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 adCallback) throws AdException {
         if(adData.getAdTypeId() != 6)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
         return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, adCallback);
@@ -31,7 +31,7 @@ public final class AdTypeSixFactory extends AdLoader {
     }
 
     @Override
-    protected final Class<? extends AdData3>[] getAdTypes() {
+    protected final Class<? extends Ad>[] getAdTypes() {
         return new Class[]{AdModel.class};
     }
 }

@@ -12,7 +12,7 @@ public final class AdViewFactory extends AdLoader {
     }
 
     @Override
-    protected final View createView(Context context, AdData3 config) throws AdException {
+    protected final View createView(Context context, Ad config) throws AdException {
         if (config.getAdTypeId() == 2) {
             VideoAd videoAd = (VideoAd) config;
             if (videoAd.getVideoParams().mode == 0) {
@@ -20,16 +20,16 @@ public final class AdViewFactory extends AdLoader {
             }
             return new VastVideoView(context, videoAd);
         } else if (config.getAdTypeId() == 8) {
-            return new AdHost2(context, (BannerConfig2) config);
+            return new AdHost2(context, (MraidAdData) config);
         } else {
             throw new AdException(decode(""));
         }
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext context, View view, AdData3 config, AdCallback2 adListener) throws AdException {
+    protected final AdPresenter createAdView(AdContext context, View view, Ad config, AdCallback2 adListener) throws AdException {
         if (config.getAdTypeId() == 8) {
-            return new VideoBannerAd(context, (AdHost2) view, (BannerConfig2) config, adListener);
+            return new VideoBannerAd(context, (AdHost2) view, (MraidAdData) config, adListener);
         } else if (config.getAdTypeId() == 2) {
             return new VideoAdController(context, (VideoAdView) view, (VideoAd) config, adListener);
         } else {
@@ -44,7 +44,7 @@ public final class AdViewFactory extends AdLoader {
 
     @Override
     protected final Class[] getAdTypes() {
-        return new Class[]{BannerConfig2.class, VideoAd.class};
+        return new Class[]{MraidAdData.class, VideoAd.class};
     }
 
 }

@@ -11,7 +11,7 @@ public final class AdViewFactory2 extends AdLoader {
     }
 
     @Override
-    protected final View createView(Context context, AdData3 adData) throws AdException {
+    protected final View createView(Context context, Ad adData) throws AdException {
         if (adData.getAdTypeId() != 6) {
             if (adData.getAdTypeId() == 2) {
                 VideoAd video = (VideoAd) adData;
@@ -20,11 +20,11 @@ public final class AdViewFactory2 extends AdLoader {
             } else if (adData.getAdTypeId() == 7) {
                 return new CloseableAdLayout(context);
             } else if (adData.getAdTypeId() == 9) {
-                return new BannerAdView3(context, (AdConfig2) adData);
+                return new BannerAdView3(context, (HtmlBannerAdData) adData);
             } else if (adData.getAdTypeId() != 8) {
                 throw new AdException(NativeLoader.spu(""));
             } else {
-                return new AdHost2(context, (BannerConfig2) adData);
+                return new AdHost2(context, (MraidAdData) adData);
             }
         } else {
             return new AdWebView(context);
@@ -32,18 +32,18 @@ public final class AdViewFactory2 extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 callback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 callback) throws AdException {
         if (adData.getAdTypeId() != 6) {
             if (adData.getAdTypeId() == 2) {
                 return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);
             } else if (adData.getAdTypeId() == 7) {
-                return new CloseableAdPresenter(adContext, (CloseableAdLayout) view, (AdConfig) adData, callback);
+                return new CloseableAdPresenter(adContext, (CloseableAdLayout) view, (CloseableAdData) adData, callback);
             } else if (adData.getAdTypeId() == 9) {
-                return new NativeAdHandle(adContext, (BannerAdView3) view, (AdConfig2) adData, callback);
+                return new NativeAdHandle(adContext, (BannerAdView3) view, (HtmlBannerAdData) adData, callback);
             } else if (adData.getAdTypeId() != 8) {
                 throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
             } else {
-                return new VideoBannerAd(adContext, (AdHost2) view, (BannerConfig2) adData, callback);
+                return new VideoBannerAd(adContext, (AdHost2) view, (MraidAdData) adData, callback);
             }
         } else {
             return new NativeAdAdapter(adContext, (AdWebView) view, (AdModel) adData, callback);
@@ -57,6 +57,6 @@ public final class AdViewFactory2 extends AdLoader {
 
     @Override
     protected final Class[] getAdTypes() {
-        return new Class[]{AdModel.class, VideoAd.class, AdConfig2.class, AdConfig.class, BannerConfig2.class};
+        return new Class[]{AdModel.class, VideoAd.class, HtmlBannerAdData.class, CloseableAdData.class, MraidAdData.class};
     }
 }

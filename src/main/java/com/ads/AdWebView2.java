@@ -16,7 +16,7 @@ public final class AdWebView2 extends WebView {
 
 	@SuppressWarnings("deprecation")
 	@SuppressLint("SetJavaScriptEnabled")
-	public AdWebView2(Context context, AdConfig3 webConfig,	AdPayload adPayload, WebViewListener adJSInterface) {
+	public AdWebView2(Context context, AdParams webConfig,	AdPayload adPayload, WebViewListener adJSInterface) {
 		super(context);
 		this.jsBridge = new JsBridge2(this);
 		this.loadFailed = false;
@@ -96,7 +96,7 @@ public final class AdWebView2 extends WebView {
 	private Object jsBridge;
 	WebViewListener listener;
 	AdPayload payload;
-	AdConfig3 webConfig;
+	AdParams webConfig;
 	boolean touched;
 	boolean loadFailed;
 }

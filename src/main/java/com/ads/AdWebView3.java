@@ -27,10 +27,10 @@ public final class AdWebView3 extends WebView {
     boolean touched = false;
     AtomicBoolean pageLoaded = new AtomicBoolean(false);
 
-    AdConfig2 adData;
+    HtmlBannerAdData adData;
     AdListener2 listener;
 
-    public AdWebView3(@NonNull Context context, AdConfig2 adData) {
+    public AdWebView3(@NonNull Context context, HtmlBannerAdData adData) {
         super(context);
         this.adData = adData;
         getSettings().setJavaScriptEnabled(true);

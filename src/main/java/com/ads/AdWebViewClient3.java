@@ -7,9 +7,9 @@ import app.shell.NativeLoader;
 
 final class AdWebViewClient3 extends WebViewClient {
     final AdWebView3 webView;
-    final AdConfig2 adData;
+    final HtmlBannerAdData adData;
 
-    AdWebViewClient3(AdWebView3 webView, AdConfig2 adData) {
+    AdWebViewClient3(AdWebView3 webView, HtmlBannerAdData adData) {
         this.webView = webView;
         this.adData = adData;
     }

@@ -25,11 +25,11 @@ public final class Ap360Banner extends FrameLayout {
         this.loader.fetch(new AdLoadListener(this));
     }
 
-    final void processShow(AdData3 ad) {
+    final void processShow(Ad ad) {
         this.loader.load(this.layout, ad, new BannerShowCallback(this.listener, this.loader));
     }
 
-    static void access$2400(Ap360Banner banner, AdData3 ad) {
+    static void access$2400(Ap360Banner banner, Ad ad) {
         banner.processShow(ad);
     }
 }

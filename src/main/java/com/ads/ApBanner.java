@@ -31,11 +31,11 @@ public final class ApBanner extends FrameLayout {
         this.loader.fetch(new BannerLoadCallback(this));
     }
 
-    static void showBanner(ApBanner banner, AdData3 ad) {
+    static void showBanner(ApBanner banner, Ad ad) {
         banner.loader.load(banner.layout, ad, new BannerShowCallback(banner.adListener, null));
     }
 
-    static void access$2400(ApBanner banner, AdData3 ad) {
+    static void access$2400(ApBanner banner, Ad ad) {
         showBanner(banner, ad);
     }
 }

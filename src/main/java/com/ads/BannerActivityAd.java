@@ -12,11 +12,11 @@ import app.shell.NativeLoader;
 
 public final class BannerActivityAd extends AdActivityBase implements ActivityCallbacks {
 
-  public BannerActivityAd(AdConfig2 adresponse) {
+  public BannerActivityAd(HtmlBannerAdData adresponse) {
     adData = adresponse;
   }
 
-  public BannerActivityAd(AdConfig2 adresponse, AdConfig4 adcontainer) {
+  public BannerActivityAd(HtmlBannerAdData adresponse, OverlayOptions adcontainer) {
     adData = adresponse;
     adConfig = adcontainer;
   }
@@ -79,6 +79,6 @@ public final class BannerActivityAd extends AdActivityBase implements ActivityCa
   transient AdContainer tracker;
   transient View adView;
   private transient WindowManager windowManager;
-  private AdConfig2 adData;
-  private AdConfig4 adConfig;
+  private HtmlBannerAdData adData;
+  private OverlayOptions adConfig;
 }

@@ -13,8 +13,8 @@ public final class BannerAdFactory extends AdLoader {
 
   @SuppressWarnings({"rawtypes", "unchecked"})
   @Override
-  protected final Class<? extends AdData3>[] getAdTypes() {
-    Class[] webAdClass = new Class[] { AdConfig.class };
+  protected final Class<? extends Ad>[] getAdTypes() {
+    Class[] webAdClass = new Class[] { CloseableAdData.class };
     return webAdClass;
   }
 
@@ -24,7 +24,7 @@ public final class BannerAdFactory extends AdLoader {
   }
 
   @Override
-  protected final View createView(Context context, AdData3 data) throws AdException {
+  protected final View createView(Context context, Ad data) throws AdException {
     if (data.getAdTypeId() == 7) {
       CloseableAdLayout closeableadlayout = new CloseableAdLayout(context);
       return closeableadlayout;
@@ -33,10 +33,10 @@ public final class BannerAdFactory extends AdLoader {
   }
 
   @Override
-  protected final AdPresenter createAdView(AdContext adcontext, View view, AdData3 data, AdCallback2 adcallback) throws AdException {
+  protected final AdPresenter createAdView(AdContext adcontext, View view, Ad data, AdCallback2 adcallback) throws AdException {
     if (data.getAdTypeId() == 7) {
       CloseableAdLayout closeableadlayout = (CloseableAdLayout) view;
-      return new CloseableAdPresenter(adcontext, closeableadlayout, (AdConfig) data, adcallback);
+      return new CloseableAdPresenter(adcontext, closeableadlayout, (CloseableAdData) data, adcallback);
     }
     throw new AdException((new StringBuilder(NativeLoader.spu(""))).append(data.getAdTypeId())
         .toString());

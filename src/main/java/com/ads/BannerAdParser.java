@@ -53,13 +53,13 @@ public class BannerAdParser extends AdParser {
 
     @Override
     @Nullable
-    public AdData3 parse(@NonNull Object obj) {
+    public Ad parse(@NonNull Object obj) {
         return parseAd((JSONObject) obj);
     }
 
     @Nullable
-    public AdData3 parseAd(@NonNull JSONObject json) {
-        BannerConfig2 videoBannerData = new BannerConfig2();
+    public Ad parseAd(@NonNull JSONObject json) {
+        MraidAdData videoBannerData = new MraidAdData();
         super.readFields(videoBannerData, json);
         videoBannerData.setNeedErrorReporting(json.optBoolean(NativeLoader.spu("")));
         videoBannerData.setRefreshTime(json.optInt(NativeLoader.spu(""), defaultRefreshTime));
@@ -85,7 +85,7 @@ public class BannerAdParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData2 parseResponse(@NonNull Object obj) {
+    public AdDelay parseResponse(@NonNull Object obj) {
         return null;
     }
 

@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import app.shell.NativeLoader;
 
-public final class BannerAdProvider extends AdPresenter<AdPlacement, BannerConfig2> {
+public final class BannerAdProvider extends AdPresenter<AdPlacement, MraidAdData> {
 
     Handler handler;
 
-    public BannerAdProvider(AdContext adContext, AdPlacement adPlacement, BannerConfig2 adData, AdCallback2 adCallback) {
+    public BannerAdProvider(AdContext adContext, AdPlacement adPlacement, MraidAdData adData, AdCallback2 adCallback) {
         super(adContext, adPlacement, adData, adCallback);
         this.handler = new Handler(Looper.getMainLooper());
     }

@@ -10,13 +10,13 @@ import app.shell.NativeLoader;
 
 public class BannerAdView2 extends RelativeLayout {
 
-    public BannerConfig2 ad;
+    public MraidAdData ad;
     public AdEventListener listener;
     public MraidView webView;
     public ImageView imageView;
     private Context context;
 
-    public BannerAdView2(Context context, BannerConfig2 adData) {
+    public BannerAdView2(Context context, MraidAdData adData) {
         super(context);
         this.ad = adData;
         this.context = context;

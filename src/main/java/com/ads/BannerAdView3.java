@@ -14,10 +14,10 @@ public final class BannerAdView3 extends RelativeLayout {
 
 	AdWebView3 webView;
 	AdListener2 listener;
-	private AdConfig2 config;
+	private HtmlBannerAdData config;
 	AtomicBoolean destroyed = new AtomicBoolean(false);
 
-	public BannerAdView3(Context context, AdConfig2 config) {
+	public BannerAdView3(Context context, HtmlBannerAdData config) {
 		super(context);
         this.config = config;
         

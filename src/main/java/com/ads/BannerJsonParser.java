@@ -39,7 +39,7 @@ public class BannerJsonParser extends AdParser {
     }
 
     @Nullable
-    public AdData3 parseAd(@NonNull JSONObject jsonResponse) {
+    public Ad parseAd(@NonNull JSONObject jsonResponse) {
         AdModel result = new AdModel();
         super.readFields(result, jsonResponse);
         try {
@@ -81,13 +81,13 @@ public class BannerJsonParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData2 parseResponse(@NonNull Object jsonObject) {
+    public AdDelay parseResponse(@NonNull Object jsonObject) {
         return null;
     }
 
     @Nullable
     @Override
-    public AdData3 parse(@NonNull Object jsonObject) {
+    public Ad parse(@NonNull Object jsonObject) {
         return parseAd((JSONObject) jsonObject);
     }
 

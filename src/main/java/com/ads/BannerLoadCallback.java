@@ -8,11 +8,11 @@ final class BannerLoadCallback implements AdListener3 {
     }
 
     @Override
-    public final void onDelayed(AdData2 adData) {
+    public final void onDelayed(AdDelay adData) {
     }
 
     @Override
-    public final void onAdLoaded(AdData3 adData) {
+    public final void onAdLoaded(Ad adData) {
         if (this.banner.adListener == null) {
             ApBanner.access$2400(this.banner, adData);
         } else {

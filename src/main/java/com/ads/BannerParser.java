@@ -59,7 +59,7 @@ public class BannerParser extends AdParser {
     }
 
     @Nullable
-    public AdData3 parseBanner(@NonNull JSONObject jsonObject) {
+    public Ad parseBanner(@NonNull JSONObject jsonObject) {
         BannerAd ad = new BannerAd();
         fillBanner(ad, jsonObject);
         return ad;
@@ -148,7 +148,7 @@ public class BannerParser extends AdParser {
 
     @Nullable
     @Override
-    public AdResult parseResponse(@NonNull Object body) {
+    public AdDelay parseResponse(@NonNull Object body) {
         return null;
     }
 
@@ -167,7 +167,7 @@ public class BannerParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData3 parse(@NonNull Object body) {
+    public Ad parse(@NonNull Object body) {
         return parseBanner((JSONObject) body);
     }
 }

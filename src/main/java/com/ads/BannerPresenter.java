@@ -5,13 +5,13 @@ import android.os.Looper;
 import android.view.View;
 
 /** Type 5: an HTML tag banner. A closed or clicked banner hides and shows again after its refresh time. */
-public final class BannerPresenter extends AdPresenter<HtmlAdView, AdData> {
+public final class BannerPresenter extends AdPresenter<HtmlAdView, HtmlAdData> {
     final Handler handler = new Handler(Looper.getMainLooper());
-    final AdData banner;
+    final HtmlAdData banner;
     final HtmlAdView bannerView;
     final AdCallback2 eventListener;
 
-    public BannerPresenter(AdContext container, HtmlAdView adView, AdData ad, AdCallback2 callback) {
+    public BannerPresenter(AdContext container, HtmlAdView adView, HtmlAdData ad, AdCallback2 callback) {
         super(container, adView, ad, callback);
         this.banner = ad;
         this.bannerView = adView;

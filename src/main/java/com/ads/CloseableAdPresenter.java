@@ -1,9 +1,9 @@
 package com.ads;
 
 /** Type 7: a page in a layout with a close button. */
-public class CloseableAdPresenter extends AdPresenter<CloseableAdLayout, AdConfig> implements AdListener {
+public class CloseableAdPresenter extends AdPresenter<CloseableAdLayout, CloseableAdData> implements AdListener {
 
-    public CloseableAdPresenter(AdContext container, CloseableAdLayout adView, AdConfig ad, AdCallback2 callback) {
+    public CloseableAdPresenter(AdContext container, CloseableAdLayout adView, CloseableAdData ad, AdCallback2 callback) {
         super(container, adView, ad, callback);
         adView.setListener(this);
     }

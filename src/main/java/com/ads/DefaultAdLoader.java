@@ -11,7 +11,7 @@ public final class DefaultAdLoader extends AdLoader {
     }
 
     @Override
-    public final View createView(Context context, AdData3 type) throws AdException {
+    public final View createView(Context context, Ad type) throws AdException {
         if (type.getAdTypeId() == 6) {
             return new AdWebView(context);
         } else if (type.getAdTypeId() == 2) {
@@ -24,17 +24,17 @@ public final class DefaultAdLoader extends AdLoader {
         } else if (type.getAdTypeId() == 7) {
             return new CloseableAdLayout(context);
         } else if (type.getAdTypeId() == 9) {
-            return new BannerAdView3(context, (AdConfig2) type);
+            return new BannerAdView3(context, (HtmlBannerAdData) type);
         } else if (type.getAdTypeId() == 8) {
-            return new AdHost2(context, (BannerConfig2) type);
+            return new AdHost2(context, (MraidAdData) type);
         } else if (type.getAdTypeId() == 1) {
             return new BannerAdView(context, (BannerAd) type);
         } else if (type.getAdTypeId() == 3) {
             return new BannerView(context, (TextAdData) type);
         } else if (type.getAdTypeId() == 8) {
-            return new AdPlacement(context, (BannerConfig2) type);
+            return new AdPlacement(context, (MraidAdData) type);
         } else if (type.getAdTypeId() == 5) {
-            return new HtmlAdView(context, (AdData) type);
+            return new HtmlAdView(context, (HtmlAdData) type);
         } else if (type.getAdTypeId() == 2) {
             VideoAd videoAd = (VideoAd) type;
             if (videoAd.getVideoParams().mode == 0) {
@@ -49,27 +49,27 @@ public final class DefaultAdLoader extends AdLoader {
 
     @Override
     public final AdPresenter createAdView(AdContext request, View view,
-                                          AdData3 type, AdCallback2 callback) throws AdException {
+                                          Ad type, AdCallback2 callback) throws AdException {
         if (type.getAdTypeId() == 6) {
             return new NativeAdAdapter(request, (AdWebView) view, (AdModel) type, callback);
         } else if (type.getAdTypeId() == 2) {
             return new VideoAdController(request, (VideoAdView) view, (VideoAd) type, callback);
         } else if (type.getAdTypeId() == 7) {
-            return new CloseableAdPresenter(request, (CloseableAdLayout) view, (AdConfig) type, callback);
+            return new CloseableAdPresenter(request, (CloseableAdLayout) view, (CloseableAdData) type, callback);
         } else if (type.getAdTypeId() == 9) {
-            return new NativeAdHandle(request, (BannerAdView3) view, (AdConfig2) type, callback);
+            return new NativeAdHandle(request, (BannerAdView3) view, (HtmlBannerAdData) type, callback);
         } else if (type.getAdTypeId() == 8) {
-            return new VideoBannerAd(request, (AdHost2) view, (BannerConfig2) type, callback);
+            return new VideoBannerAd(request, (AdHost2) view, (MraidAdData) type, callback);
         } else if (type.getAdTypeId() == 2) {
             return new VideoAdController(request, (VideoAdView) view, (VideoAd) type, callback);
         } else if (type.getAdTypeId() == 5) {
-            return new BannerPresenter(request, (HtmlAdView) view, (AdData) type, callback);
+            return new BannerPresenter(request, (HtmlAdView) view, (HtmlAdData) type, callback);
         } else if (type.getAdTypeId() == 1) {
             return new BannerHandle(request, (BannerAdView) view, (BannerAd) type, callback);
         } else if (type.getAdTypeId() == 3) {
             return new AdHost(request, (BannerView) view, (TextAdData) type, callback);
         } else if (type.getAdTypeId() == 8) {
-            return new BannerAdProvider(request, (AdPlacement) view, (BannerConfig2) type, callback);
+            return new BannerAdProvider(request, (AdPlacement) view, (MraidAdData) type, callback);
         } else {
             throw new AdException(NativeLoader.spu("") + type.getAdTypeId());
         }
@@ -82,6 +82,6 @@ public final class DefaultAdLoader extends AdLoader {
 
     @Override
     public final Class[] getAdTypes() {
-        return new Class[]{AdModel.class, VideoAd.class, AdConfig2.class, AdConfig.class, BannerConfig2.class, BannerAd.class, VideoAd.class, TextAdData.class, AdData.class, BannerConfig2.class};
+        return new Class[]{AdModel.class, VideoAd.class, HtmlBannerAdData.class, CloseableAdData.class, MraidAdData.class, BannerAd.class, VideoAd.class, TextAdData.class, HtmlAdData.class, MraidAdData.class};
     }
 }

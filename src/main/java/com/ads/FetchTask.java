@@ -31,12 +31,12 @@ final class FetchTask implements Runnable {
                 session.client.finish(request);
                 throw new NoAdException(NativeLoader.spu(""));
             }
-            if (result instanceof AdData2) {
+            if (result instanceof AdDelay) {
                 session.client.finish(request);
-                this.listener.onDelayed((AdData2) result);
+                this.listener.onDelayed((AdDelay) result);
                 return;
             }
-            AdData3 data = (AdData3) result;
+            Ad data = (Ad) result;
             DeviceInfo.setStoredFlag(session.context, data.containsOptOut());
             if (!data.prepare(session.context)) {
                 throw new PrepareException(NativeLoader.spu(""));

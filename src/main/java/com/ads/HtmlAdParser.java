@@ -12,8 +12,8 @@ public class HtmlAdParser extends BannerParser implements AdParser2 {
 
     @Nullable
     @Override
-    public AdData3 parseBanner(@NonNull JSONObject root) {
-        AdData type = new AdData();
+    public Ad parseBanner(@NonNull JSONObject root) {
+        HtmlAdData type = new HtmlAdData();
         fillBanner(type, root);
         JSONObject data = root.optJSONObject(NativeLoader.spu(""));
         type.setTag(data.optString(NativeLoader.spu("")));
@@ -71,7 +71,7 @@ public class HtmlAdParser extends BannerParser implements AdParser2 {
 
     @Nullable
     @Override
-    public AdData3 parse(@NonNull Object jsonObject) {
+    public Ad parse(@NonNull Object jsonObject) {
         return parseBanner((JSONObject) jsonObject);
     }
 }

@@ -20,7 +20,7 @@ public final class HtmlAdView extends RelativeLayout {
     boolean userTouched;
     BannerListener listener;
 
-    public HtmlAdView(Context context, AdData data) {
+    public HtmlAdView(Context context, HtmlAdData data) {
         super(context);
         LayoutParams layoutParams = new LayoutParams(ViewUtils.dipToPxRounded(context, data.getWidth()), ViewUtils.dipToPxRounded(context, data.getHeight()));
         layoutParams.addRule(CENTER_HORIZONTAL);

@@ -34,8 +34,8 @@ public class ImpressionAdParser extends AdParser {
     }
 
     @Nullable
-    public AdData3 parseImpression(@NonNull JSONObject root) {
-        AdConfig type = new AdConfig();
+    public Ad parseImpression(@NonNull JSONObject root) {
+        CloseableAdData type = new CloseableAdData();
         super.readFields(type, root);
 
         try {
@@ -67,13 +67,13 @@ public class ImpressionAdParser extends AdParser {
 
     @Nullable
     @Override
-    public AdData2 parseResponse(@NonNull Object data) {
+    public AdDelay parseResponse(@NonNull Object data) {
         return null;
     }
 
     @Nullable
     @Override
-    public AdData3 parse(@NonNull Object json) {
+    public Ad parse(@NonNull Object json) {
         return parseImpression((JSONObject) json);
     }
 }

@@ -14,12 +14,12 @@ import java.io.Serializable;
 
 public final class InterstitialActivityAd extends AdActivityBase implements ActivityCallbacks, Serializable {
 
-  public InterstitialActivityAd(BannerConfig2 BannerConfig2) {
-    adData = BannerConfig2;
+  public InterstitialActivityAd(MraidAdData MraidAdData) {
+    adData = MraidAdData;
   }
 
-  public InterstitialActivityAd(BannerConfig2 BannerConfig2, AdConfig4 adcontainer) {
-    adData = BannerConfig2;
+  public InterstitialActivityAd(MraidAdData MraidAdData, OverlayOptions adcontainer) {
+    adData = MraidAdData;
     adConfig = adcontainer;
   }
 
@@ -65,6 +65,6 @@ public final class InterstitialActivityAd extends AdActivityBase implements Acti
   transient AdContainer tracker;
   transient View adView;
   private transient WindowManager windowManager;
-  private BannerConfig2 adData;
-  private AdConfig4 adConfig;
+  private MraidAdData adData;
+  private OverlayOptions adConfig;
 }

@@ -14,15 +14,15 @@ public final class InterstitialPresenter extends AdActivityBase {
 
     transient AdContainer clickOverlay;
     transient View adView;
-    private AdConfig adData;
+    private CloseableAdData adData;
     private transient WindowManager windowManager;
     private OverlayOptions options;
 
-    public InterstitialPresenter(AdConfig data) {
+    public InterstitialPresenter(CloseableAdData data) {
         this.adData = data;
     }
 
-    public InterstitialPresenter(AdConfig ad, OverlayOptions options) {
+    public InterstitialPresenter(CloseableAdData ad, OverlayOptions options) {
         this.adData = ad;
         this.options = options;
     }

@@ -14,15 +14,15 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
     }
 
     @Override
-    protected final View createView(Context context, AdData3 adData) throws AdException {
+    protected final View createView(Context context, Ad adData) throws AdException {
         if(adData.getAdTypeId() == 1) {
             return new BannerAdView(context, (BannerAd)adData);
         } else if(adData.getAdTypeId() == 3) {
             return new BannerView(context, (TextAdData)adData);
         } else if(adData.getAdTypeId() == 8) {
-            return new AdPlacement(context, (BannerConfig2)adData);
+            return new AdPlacement(context, (MraidAdData)adData);
         } else if(adData.getAdTypeId() == 5) {
-            return new HtmlAdView(context, (AdData)adData);
+            return new HtmlAdView(context, (HtmlAdData)adData);
         } else if(adData.getAdTypeId() != 2) {
             throw new AdException(NativeLoader.spu(""));
         } else {
@@ -33,17 +33,17 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 adCallback) throws AdException {
         if(adData.getAdTypeId() == 2)
             return new VideoAdController(adContext, (VideoAdView)view, (VideoAd)adData, adCallback);
         else if(adData.getAdTypeId() == 5)
-            return new BannerPresenter(adContext, (HtmlAdView)view, (AdData)adData, adCallback);
+            return new BannerPresenter(adContext, (HtmlAdView)view, (HtmlAdData)adData, adCallback);
         else if(adData.getAdTypeId() == 1)
             return new BannerHandle(adContext, (BannerAdView)view, (BannerAd)adData, adCallback);
         else if(adData.getAdTypeId() == 3)
             return new AdHost(adContext, (BannerView)view, (TextAdData)adData, adCallback);
         else if(adData.getAdTypeId() == 8)
-            return new BannerAdProvider(adContext, (AdPlacement)view, (BannerConfig2)adData, adCallback);
+            return new BannerAdProvider(adContext, (AdPlacement)view, (MraidAdData)adData, adCallback);
         else
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
     }
@@ -54,7 +54,7 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
     }
 
     @Override
-    protected final Class<? extends AdData3>[] getAdTypes() {
-        return new Class[]{BannerAd.class, VideoAd.class, TextAdData.class, AdData.class, BannerConfig2.class};
+    protected final Class<? extends Ad>[] getAdTypes() {
+        return new Class[]{BannerAd.class, VideoAd.class, TextAdData.class, HtmlAdData.class, MraidAdData.class};
     }
 }

@@ -17,7 +17,7 @@ public final class NativeVideoAdFactory extends AdLoader {
     }
 
     @Override
-    protected final View createView(Context context, AdData3 adData) throws AdException {
+    protected final View createView(Context context, Ad adData) throws AdException {
         if (adData.getAdTypeId() != 2) {
             throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }
@@ -26,7 +26,7 @@ public final class NativeVideoAdFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, AdData3 adData, AdCallback2 callback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 callback) throws AdException {
         if (adData.getAdTypeId() != 2) {
             throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }
@@ -40,7 +40,7 @@ public final class NativeVideoAdFactory extends AdLoader {
     }
 
     @Override
-    protected final Class<? extends AdData3>[] getAdTypes() {
+    protected final Class<? extends Ad>[] getAdTypes() {
         return new Class[]{VideoAd.class};
     }
 }

@@ -1,4 +1,10 @@
 package com.ads;
 
-public class OverlayOptions extends AdConfig4 {
+import java.io.Serializable;
+
+/** Where the touch that opened an ad was (x, y in screen pixels) and the colour its reveal grows in. */
+public class OverlayOptions implements Serializable {
+    int x;
+    int y;
+    int backgroundColor;
 }

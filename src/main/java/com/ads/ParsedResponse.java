@@ -1,7 +1,7 @@
 package com.ads;
 
 /**
- * What a server reply parses to: an ad ({@link AdData3}) or an "ask again later" answer ({@link AdData2}).
+ * What a server reply parses to: an ad ({@link Ad}) or an "ask again later" answer ({@link AdDelay}).
  */
 public interface ParsedResponse {
 }

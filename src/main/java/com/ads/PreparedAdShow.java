@@ -2,9 +2,9 @@ package com.ads;
 
 final class PreparedAdShow implements IAirPushPreparedAd {
    final BannerLoadCallback owner;
-    final AdData3 ad;
+    final Ad ad;
 
-    PreparedAdShow(BannerLoadCallback callback, AdData3 data) {
+    PreparedAdShow(BannerLoadCallback callback, Ad data) {
         this.owner = callback;
         this.ad = data;
     }

@@ -3,9 +3,9 @@ package com.ads;
 final class PreparedBannerAd implements IAirPushPreparedAd {
 
     final AdLoadListener holder;
-    final AdData3 ad;
+    final Ad ad;
 
-    PreparedBannerAd(AdLoadListener holder, AdData3 ad) {
+    PreparedBannerAd(AdLoadListener holder, Ad ad) {
         this.holder = holder;
         this.ad = ad;
     }

@@ -20,11 +20,11 @@ final class ResponseParser {
                 if (decoded == null || !parser.canParse(decoded)) {
                     continue;
                 }
-                AdData3 ad = parser.parse(decoded);
+                Ad ad = parser.parse(decoded);
                 if (ad != null) {
                     return ad;
                 }
-                AdData2 answer = parser.parseResponse(decoded);
+                AdDelay answer = parser.parseResponse(decoded);
                 if (answer != null) {
                     return answer;
                 }

@@ -2,9 +2,9 @@ package com.ads;
 
 final class SuccessRunnable implements Runnable {
     final FetchTask task;
-    final AdData3 data;
+    final Ad data;
 
-    SuccessRunnable(FetchTask task, AdData3 data) {
+    SuccessRunnable(FetchTask task, Ad data) {
         this.task = task;
         this.data = data;
     }

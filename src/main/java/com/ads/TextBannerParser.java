@@ -12,7 +12,7 @@ public class TextBannerParser extends BannerParser implements BytesParser {
 
     @Nullable
     @Override
-    public AdData3 parseBanner(@NonNull JSONObject jsonObject) {
+    public Ad parseBanner(@NonNull JSONObject jsonObject) {
         TextAdData ad = new TextAdData();
         fillBanner(ad, jsonObject);
         JSONObject adData = jsonObject.optJSONObject(decode(""));
@@ -41,7 +41,7 @@ public class TextBannerParser extends BannerParser implements BytesParser {
 
     @Nullable
     @Override
-    public AdData3 parse(@NonNull Object body) {
+    public Ad parse(@NonNull Object body) {
         return parseBanner((JSONObject) body);
     }
 

@@ -30,7 +30,7 @@ public class VideoAd extends BaseAd implements Serializable{
     private boolean isVpaidCreative;
     private String vpaidParams;
 
-    private AdConfig3 adParams;
+    private AdParams adParams;
 
     public String getVideoClickThrough() {
         return videoClickThrough;
@@ -228,11 +228,11 @@ public class VideoAd extends BaseAd implements Serializable{
         return VideoAdParser.class;
     }
 
-    public AdConfig3 getAdParams(){
+    public AdParams getAdParams(){
         return adParams;
     }
 
-    public void setAdParams(AdConfig3 adParams) {
+    public void setAdParams(AdParams adParams) {
         this.adParams = adParams;
     }
 

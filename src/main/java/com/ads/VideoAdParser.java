@@ -95,7 +95,7 @@ public class VideoAdParser implements AdParser2 {
     }
 
     @Nullable
-    public AdData3 parse2(@NonNull String payload) {
+    public Ad parse2(@NonNull String payload) {
 
         VideoAd ad = new VideoAd();
 
@@ -113,7 +113,7 @@ public class VideoAdParser implements AdParser2 {
             String clickThrough;
 
 
-            AdConfig3 adConfig3;
+            AdParams adConfig3;
 
 
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -170,13 +170,13 @@ public class VideoAdParser implements AdParser2 {
             try {
                 Element nestedParams = (Element) creativeAdParams.getChildNodes().item(0);
                 adConfig = nestedParams.getChildNodes().item(0).getNodeValue();
-                adConfig3 = new AdConfig3(adConfig);
+                adConfig3 = new AdParams(adConfig);
                 ad.setAdParams(adConfig3);
 
             } catch (Exception e) {
                 try {
                     adConfig = creativeAdParams.getChildNodes().item(0).getNodeValue();
-                    adConfig3 = new AdConfig3(adConfig);
+                    adConfig3 = new AdParams(adConfig);
                     ad.setAdParams(adConfig3);
                 } catch (Exception ignored) {
                 }
@@ -250,7 +250,7 @@ public class VideoAdParser implements AdParser2 {
 
     @Nullable
     @Override
-    public AdData3 parse(@NonNull Object payoad) {
+    public Ad parse(@NonNull Object payoad) {
         return parse2((String) payoad);
     }
 
@@ -262,7 +262,7 @@ public class VideoAdParser implements AdParser2 {
 
     @Nullable
     @Override
-    public AdData2 parseResponse(@NonNull Object payoad) {
+    public AdDelay parseResponse(@NonNull Object payoad) {
         return null;
     }
 

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import app.shell.NativeLoader;
 
-public final class VideoBannerAd extends AdPresenter<AdHost2, BannerConfig2> {
+public final class VideoBannerAd extends AdPresenter<AdHost2, MraidAdData> {
 
-  public VideoBannerAd(AdContext adcontext, AdHost2 adhost, BannerConfig2 adResponse, AdCallback2 adcallback) {
+  public VideoBannerAd(AdContext adcontext, AdHost2 adhost, MraidAdData adResponse, AdCallback2 adcallback) {
     super(adcontext, adhost, adResponse, adcallback);
   }
 

@@ -32,11 +32,11 @@ final class WidgetClickHandler implements WidgetListener {
         if (this.wrapper.ad.getAdTypeId() == 6) {
             ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new OverlayAdPresenter((AdModel) this.wrapper.ad, touchInfo), createListenerMessenger);
         } else if (this.wrapper.ad.getAdTypeId() == 7) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialPresenter((AdConfig) this.wrapper.ad, touchInfo), createListenerMessenger);
+            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialPresenter((CloseableAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
         } else if (this.wrapper.ad.getAdTypeId() == 9) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new BannerActivityAd((AdConfig2) this.wrapper.ad, touchInfo), createListenerMessenger);
+            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new BannerActivityAd((HtmlBannerAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
         } else if (this.wrapper.ad.getAdTypeId() == 8) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialActivityAd((BannerConfig2) this.wrapper.ad, touchInfo), createListenerMessenger);
+            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialActivityAd((MraidAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
         } else if (this.wrapper.ad.getAdTypeId() == 2) {
             ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new FullscreenActivityHelper((VideoAd) this.wrapper.ad), createListenerMessenger);
         } else if (this.wrapper.ad instanceof BannerAd) {

@@ -9,12 +9,12 @@ final class WidgetState implements AdLoadCallback {
     }
 
     @Override
-    public final void onDelayed(AdData2 data) {
+    public final void onDelayed(AdDelay data) {
         ApWidget.isShowing.set(false);
     }
 
     @Override
-    public final void onAdLoaded(AdData3 data) {
+    public final void onAdLoaded(Ad data) {
         if (this.widget.listener == null) {
             new PreparedAdShower(this, (Ad) data).show();
             return;

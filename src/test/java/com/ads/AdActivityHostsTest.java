@@ -46,9 +46,9 @@ public class AdActivityHostsTest {
 
     @Test
     public void restoredHostsOfTypes7And9RunUntilTheirHiddenBackgroundColour() {
-        AdConfig page = new AdConfig();
+        CloseableAdData page = new CloseableAdData();
         page.setContentUrl(server.url("/page"));
-        AdConfig2 html = new AdConfig2();
+        HtmlBannerAdData html = new HtmlBannerAdData();
         html.setContent("<p>ad</p>");
         TouchInfo touch = new TouchInfo(10, 400, 0xff336699);
         for (AdActivityBase host : asList(new InterstitialPresenter(page, touch), new BannerActivityAd(html, touch))) {

@@ -34,8 +34,8 @@ public class AdFetcherTest {
         }
 
         @Override
-        protected Class<? extends AdData3>[] getAdTypes() {
-            return new Class[]{BannerConfig2.class, LocalAd.class};
+        protected Class<? extends Ad>[] getAdTypes() {
+            return new Class[]{MraidAdData.class, LocalAd.class};
         }
 
         @Override
@@ -52,7 +52,7 @@ public class AdFetcherTest {
         }
 
         @Override
-        public AdData3 parse(Object data) {
+        public Ad parse(Object data) {
             LocalAd ad = new LocalAd();
             ad.setAdImageUrl(((JSONObject) data).optString("image"));
             return ad;
@@ -71,12 +71,12 @@ public class AdFetcherTest {
         volatile boolean onMainThread;
 
         @Override
-        public void onDelayed(AdData2 data) {
+        public void onDelayed(AdDelay data) {
             value.set(data);
         }
 
         @Override
-        public void onAdLoaded(AdData3 data) {
+        public void onAdLoaded(Ad data) {
             onMainThread = Looper.myLooper() == Looper.getMainLooper();
             value.set(data);
         }

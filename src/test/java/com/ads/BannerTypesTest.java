@@ -97,7 +97,7 @@ public class BannerTypesTest {
 
     @Test
     public void htmlBanner() throws Exception {
-        AdData ad = banner(new AdData());
+        HtmlAdData ad = banner(new HtmlAdData());
         ad.setSubType("");
         ad.setTag("<p>ad</p>");
         ad.setTagType(1);

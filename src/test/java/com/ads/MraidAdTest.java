@@ -46,8 +46,8 @@ public class MraidAdTest {
     private AdHost2 host;
 
     // Tag markup: with a URL, BannerAdView2.loadAd's hidden suffix check always matches and cuts the URL out of range.
-    private static BannerConfig2 ad(String apiUrl) {
-        BannerConfig2 ad = new BannerConfig2();
+    private static MraidAdData ad(String apiUrl) {
+        MraidAdData ad = new MraidAdData();
         ad.setTag("<html><body>ad</body></html>");
         ad.setTagType(1);
         ad.setApiUrl(apiUrl);
@@ -81,7 +81,7 @@ public class MraidAdTest {
     }
 
     // Loads the ad through the interstitial's loader, in a layout on an activity's screen.
-    private JsInterface show(BannerConfig2 ad) {
+    private JsInterface show(MraidAdData ad) {
         AdViewFactory loader = new AdViewFactory(activity());
         assertTrue(loader.load(layout, ad, callback));
         host = (AdHost2) loader.currentAd.adView;
@@ -97,7 +97,7 @@ public class MraidAdTest {
     public void loadedTagReportsItsLoadAndShowsTheCloseButton() throws Exception {
         AirPush.init(app, "app", "key", false);
         ReplyServer server = new ReplyServer();
-        BannerConfig2 ad = ad(server.url("/api"));
+        MraidAdData ad = ad(server.url("/api"));
         ad.setAddClose(true);
         show(ad);
         assertEquals("<html><body>ad</body></html>", shadowOf(host.webView).getLastLoadDataWithBaseURL().data);
@@ -213,7 +213,7 @@ public class MraidAdTest {
     public void inlineBannerShowsWhenLoadedReportsItsEventsAndComesBackAfterAClick() throws Exception {
         AirPush.init(app, "app", "key", false);
         ReplyServer server = new ReplyServer();
-        BannerConfig2 ad = ad(server.url("/api"));
+        MraidAdData ad = ad(server.url("/api"));
         ad.setClickRefreshTime(2);
         MultiAdTypeFactory loader = new MultiAdTypeFactory(activity(), 0);
         assertTrue(loader.load(layout, ad, callback));
@@ -256,7 +256,7 @@ public class MraidAdTest {
         ReplyServer server = new ReplyServer();
         server.replies.put("/video.mp4", "frames".getBytes());
         VideoAd video = new VideoAd();
-        video.setAdParams(new AdConfig3("{}"));
+        video.setAdParams(new AdParams("{}"));
         VideoParams params = new VideoParams("file", "vast", 320, 240);
         params.mode = 1;
         video.setVideoParams(params);

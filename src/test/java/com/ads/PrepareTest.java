@@ -24,7 +24,7 @@ public class PrepareTest {
         try (ReplyServer server = new ReplyServer()) {
             server.replies.put("/video.mp4", "frames".getBytes());
             VideoAd ad = new VideoAd();
-            ad.setAdParams(new AdConfig3("{}"));
+            ad.setAdParams(new AdParams("{}"));
             ad.setVideoParams(new VideoParams("file", "vast", 320, 240));
             ad.setVideoWebUrl(server.url("/video.mp4"));
 

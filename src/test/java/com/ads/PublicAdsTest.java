@@ -91,7 +91,7 @@ public class PublicAdsTest {
         Ap360Banner banner = new Ap360Banner(shown.activity);
         shown.activity.setContentView(banner);
         banner.load();
-        AdConfig2 html = new AdConfig2();
+        HtmlBannerAdData html = new HtmlBannerAdData();
         html.setContent("<p>ad</p>");
         html.setApiUrl(server.url("/api"));
         html.setNeedAddClose(true);

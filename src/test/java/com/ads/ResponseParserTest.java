@@ -20,10 +20,10 @@ public class ResponseParserTest {
     // A format of its own: the reply's text. canParse throws when it accepts nothing, like a parser meeting another format.
     private static final class TextParser implements AdParser2 {
         private final String accepts;
-        private final AdData3 ad;
-        private final AdData2 answer;
+        private final Ad ad;
+        private final AdDelay answer;
 
-        TextParser(String accepts, AdData3 ad, AdData2 answer) {
+        TextParser(String accepts, Ad ad, AdDelay answer) {
             this.accepts = accepts;
             this.ad = ad;
             this.answer = answer;
@@ -43,22 +43,22 @@ public class ResponseParserTest {
         }
 
         @Override
-        public AdData3 parse(Object data) {
+        public Ad parse(Object data) {
             return ad;
         }
 
         @Override
-        public AdData2 parseResponse(Object data) {
+        public AdDelay parseResponse(Object data) {
             return answer;
         }
     }
 
     @Test
     public void theFirstParserThatAcceptsBuildsTheAdOrTheDelay() {
-        AdData3 ad = new AdData();
-        AdData2 later = new AdData2();
+        Ad ad = new HtmlAdData();
+        AdDelay later = new AdDelay();
         ResponseParser parser = new ResponseParser(Arrays.asList(new TextParser(null, null, null),
-                new TextParser("ad", ad, null), new TextParser("later", null, later), new TextParser("ad", new AdData(), null)));
+                new TextParser("ad", ad, null), new TextParser("later", null, later), new TextParser("ad", new HtmlAdData(), null)));
 
         assertSame(ad, parser.parse("ad".getBytes()));
         assertSame(later, parser.parse("later".getBytes()));
@@ -68,8 +68,8 @@ public class ResponseParserTest {
     @Test
     public void eachAdTypeNamesItsParserAndNoneTakesAReplyWithoutTheHiddenKeys() throws Exception {
         // DefaultAdLoader's list, with its two repeats
-        List<AdParser2> parsers = AdSession.resolveTypes(new Class[]{AdModel.class, VideoAd.class, AdConfig2.class,
-                AdConfig.class, BannerConfig2.class, BannerAd.class, VideoAd.class, TextAdData.class, AdData.class, BannerConfig2.class});
+        List<AdParser2> parsers = AdSession.resolveTypes(new Class[]{AdModel.class, VideoAd.class, HtmlBannerAdData.class,
+                CloseableAdData.class, MraidAdData.class, BannerAd.class, VideoAd.class, TextAdData.class, HtmlAdData.class, MraidAdData.class});
         List<Class<?>> types = new ArrayList<>();
         for (AdParser2 parser : parsers) {
             types.add(parser.getClass());

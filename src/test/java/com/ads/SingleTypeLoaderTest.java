@@ -78,7 +78,7 @@ public class SingleTypeLoaderTest {
 
     @Test
     public void closeablePage() throws Exception {
-        AdConfig ad = new AdConfig();
+        CloseableAdData ad = new CloseableAdData();
         ad.setContentUrl(server.url("/page"));
         ad.setApImpressionEvent(server.url("/impression"));
         assertTrue(new BannerAdFactory(shown.activity).load(shown.layout, ad, shown));
@@ -102,7 +102,7 @@ public class SingleTypeLoaderTest {
 
     @Test
     public void htmlDialog() throws Exception {
-        AdConfig2 ad = new AdConfig2();
+        HtmlBannerAdData ad = new HtmlBannerAdData();
         ad.setContent("<p>ad</p>");
         ad.setApiUrl(server.url("/api"));
         ad.setNeedAddClose(true);

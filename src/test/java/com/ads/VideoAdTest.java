@@ -81,7 +81,7 @@ public class VideoAdTest {
     // A prepared VAST ad (mode 1; VideoParams' own mode check reads a hidden name and always picks the web player).
     private VideoAd videoAd(boolean endCard) throws Exception {
         VideoAd ad = new VideoAd();
-        ad.setAdParams(new AdConfig3("{}"));
+        ad.setAdParams(new AdParams("{}"));
         VideoParams params = new VideoParams("file", "vast", 320, 240);
         params.mode = 1;
         ad.setVideoParams(params);

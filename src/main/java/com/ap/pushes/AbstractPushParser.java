@@ -2,7 +2,7 @@ package com.ap.pushes;
 
 import android.support.annotation.NonNull;
 
-import com.ads.AdData2;
+import com.ads.AdDelay;
 import com.ads.AdParser;
 import com.ads.PageEntry;
 import com.ads.UrlEvent;
@@ -38,8 +38,8 @@ public abstract class AbstractPushParser extends AdParser {
     }
 
     @Override
-    public AdData2 parseResponse(@NonNull Object data) {
-        AdData2 answer = new AdData2();
+    public AdDelay parseResponse(@NonNull Object data) {
+        AdDelay answer = new AdDelay();
         answer.delayMillis = ((JSONObject) data).optLong(NativeLoader.spu(""), 0);
         return answer;
     }

@@ -3,7 +3,7 @@ package com.ap.pushes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.ads.AdData3;
+import com.ads.Ad;
 
 import app.shell.NativeLoader;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class BannerMessageParser extends AbstractPushParser
 {
   @Nullable
-  public AdData3 parseAction(@NonNull JSONObject paramJSONObject)
+  public Ad parseAction(@NonNull JSONObject paramJSONObject)
   {
     BigPictureMessage localBigPictureMessage = new BigPictureMessage();
     populateNotification(localBigPictureMessage, paramJSONObject);
@@ -36,7 +36,7 @@ public class BannerMessageParser extends AbstractPushParser
   
   @Override
   @Nullable
-  public AdData3 parse(@NonNull Object paramObject)
+  public Ad parse(@NonNull Object paramObject)
   {
     return parseAction((JSONObject)paramObject);
   }

@@ -3,7 +3,7 @@ package com.ap.pushes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.ads.AdData3;
+import com.ads.Ad;
 
 import app.shell.NativeLoader;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class JsonPushParser extends StyledMessageParser {
 
     @Nullable
-    public AdData3 parseAction(@NonNull JSONObject root) {
+    public Ad parseAction(@NonNull JSONObject root) {
         BannerNotificationMessage notification = new BannerNotificationMessage();
         parseStyle(notification, root);
 
@@ -35,7 +35,7 @@ public class JsonPushParser extends StyledMessageParser {
 
     @Nullable
     @Override
-    public  AdData3 parse(@NonNull Object source) {
+    public  Ad parse(@NonNull Object source) {
         return parseAction((JSONObject) source);
     }
 }

@@ -10,8 +10,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.ads.AdData2;
-import com.ads.AdData3;
+import com.ads.AdDelay;
+import com.ads.Ad;
 import com.ads.AdException;
 import com.ads.AdListener3;
 import com.ads.AppInfo;
@@ -33,13 +33,13 @@ final class NotificationShower
   }
   
   @Override
-  public final void onDelayed(AdData2 paramAdData2)
+  public final void onDelayed(AdDelay paramAdData2)
   {
     this.host.throttle.store(System.currentTimeMillis() + paramAdData2.delayMillis);
   }
   
   @Override
-  public final void onAdLoaded(AdData3 paramAdData3)
+  public final void onAdLoaded(Ad paramAdData3)
   {
     this.host.throttle.store(System.currentTimeMillis() + ((PushMessage)paramAdData3).getDelayMills());
     this.host.scheduleRetry();

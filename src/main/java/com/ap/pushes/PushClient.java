@@ -2,7 +2,7 @@ package com.ap.pushes;
 
 import android.content.Context;
 
-import com.ads.AdData3;
+import com.ads.Ad;
 import com.ads.AdFetcher;
 import com.ads.AdHandler;
 import com.ads.AirPush;
@@ -17,7 +17,7 @@ public class PushClient extends AdFetcher {
     }
 
     @Override
-    protected Class<? extends AdData3>[] getAdTypes() {
+    protected Class<? extends Ad>[] getAdTypes() {
         return new Class[]{BigPictureMessage.class, BannerNotificationMessage.class, ImageMessage.class};
     }
 

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.ads.AdData2;
+import com.ads.AdDelay;
 import com.ads.AdHandler;
 import com.ads.AirPush;
 import com.ads.NoAdException;
@@ -100,7 +100,7 @@ public class PushScheduleTest {
 
     @Test
     public void delayAnswerSetsItsExpiryAndThePollFetchesOnceItPassed() throws Exception {
-        AdData2 answer = new AdData2();
+        AdDelay answer = new AdDelay();
         answer.delayMillis = 30000;
         assertExpiryAhead(30000, () -> shower.onDelayed(answer));
         assertEquals(0, nextTaskIn());

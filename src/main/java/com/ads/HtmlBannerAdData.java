@@ -8,7 +8,7 @@ import android.support.annotation.WorkerThread;
 /**
  * Type 9: an HTML banner or dialog (BannerAdView3, AdWebView3). Its close button image is fetched in prepare().
  */
-public class AdConfig2 extends AdModel {
+public class HtmlBannerAdData extends AdModel {
     public static final int TYPE_ID = 9;
 
     private boolean dialog;
@@ -21,7 +21,7 @@ public class AdConfig2 extends AdModel {
     private String closeButtonUrl;
     private transient Bitmap closeButtonImage;
 
-    public AdConfig2() {
+    public HtmlBannerAdData() {
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.shell.NativeLoader;
 
 import java.io.Serializable;
 
-public class BannerConfig2 extends BaseAd implements Serializable {
+public class MraidAdData extends BaseAd implements Serializable {
 
     public static final int TYPE_ID = 8;
 
@@ -28,7 +28,7 @@ public class BannerConfig2 extends BaseAd implements Serializable {
     private boolean isFullScreen;
     private String placementType = NativeLoader.spu("");
 
-    public BannerConfig2() {
+    public MraidAdData() {
     }
 
     @Override

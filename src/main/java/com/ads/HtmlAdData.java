@@ -7,13 +7,13 @@ import android.support.annotation.NonNull;
  * Type 5: an HTML tag banner (HtmlAdView). Tag type 4 loads the tag as a URL, another type loads it as markup,
  * and without a tag type the banner's URL is loaded.
  */
-public class AdData extends BannerAd {
+public class HtmlAdData extends BannerAd {
     public static final int TYPE_ID = 5;
 
     private String tag;
     private int tagType;
 
-    public AdData() {
+    public HtmlAdData() {
     }
 
     @Override

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Deprecated
-public final class AdConfig3 implements Serializable {
+public final class AdParams implements Serializable {
     public long touchUnlockDelay;
     private long timeoutMillis;
     public int retryCount;
@@ -35,7 +35,7 @@ public final class AdConfig3 implements Serializable {
     public boolean directClickUrl;
     public String clickRedirectPrefix;
 
-    public AdConfig3(String json) throws JSONException {
+    public AdParams(String json) throws JSONException {
         // Normalize the raw text before parsing it as JSON.
         JSONObject object = new JSONObject(json.replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")).replaceAll(NativeLoader.spu(""), NativeLoader.spu("")));
         this.title = object.isNull(NativeLoader.spu("")) ? null : object.getString(NativeLoader.spu(""));

@@ -3,10 +3,10 @@ package com.ads;
 /**
  * Type 7: a web page in a closeable layout. Impression tracking only.
  */
-public class AdConfig extends AdModel {
+public class CloseableAdData extends AdModel {
     public static final int TYPE_ID = 7;
 
-    public AdConfig() {
+    public CloseableAdData() {
     }
 
     @Override

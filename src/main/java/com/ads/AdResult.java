@@ -1,4 +1,0 @@
-package com.ads;
-
-class AdResult extends AdData2 {
-}
