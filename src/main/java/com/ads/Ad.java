@@ -14,7 +14,7 @@ public interface Ad extends ParsedResponse {
 
     boolean containsOptOut();
 
-    Class<? extends AdParser2> getParser();
+    Class<? extends FormatParser> getParser();
 
     /** Runs on the fetch thread: downloads what the ad needs before it is shown. False fails the fetch. */
     boolean prepare(Context context);

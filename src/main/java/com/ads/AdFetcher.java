@@ -17,7 +17,7 @@ public abstract class AdFetcher {
 
     protected abstract AdHandler createRequest();
 
-    public final void fetch(AdListener3 listener) {
+    public final void fetch(AdFetchListener listener) {
         AdSession session = new AdSession(context);
         AdHandler request = createRequest();
         Class<? extends Ad>[] types = getAdTypes();

@@ -9,7 +9,7 @@ public final class AdHost extends AdPresenter<BannerView, TextAdData> {
     final Handler handler = new Handler(Looper.getMainLooper());
     final BannerView banner;
 
-    public AdHost(AdContext container, BannerView adView, TextAdData ad, AdCallback2 callback) {
+    public AdHost(AdContext container, BannerView adView, TextAdData ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
         this.banner = adView;
         adView.setOnCloseListener(this::close);

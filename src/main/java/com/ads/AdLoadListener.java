@@ -1,6 +1,6 @@
 package com.ads;
 
-final class AdLoadListener implements AdLoadCallback {
+final class AdLoadListener implements AdFetchListener {
     final Ap360Banner banner;
 
     AdLoadListener(final Ap360Banner ap360Banner) {

@@ -67,13 +67,13 @@ public abstract class AdLoader extends AdFetcher {
         long delay = NativeLoader.spu("")
                 .equals(NativeLoader.spu("")) ? 1000 : 10000;
         new Handler(Looper.getMainLooper())
-                .postDelayed(new RetryRunnable2(this), delay);
+                .postDelayed(new RetryRunnable(this), delay);
     }
 
     protected abstract View createView(Context context, Ad type) throws AdException;
 
     protected abstract AdPresenter createAdView(AdContext request, View view, Ad data,
-                                             AdCallback2 callback) throws AdException;
+                                             PresenterCallback callback) throws AdException;
 
     public final AdContext getRequest() {
         return request;

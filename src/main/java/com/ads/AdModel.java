@@ -40,7 +40,7 @@ public class AdModel extends BaseAd {
     }
 
     @Override
-    public Class<? extends AdParser2> getParser() {
+    public Class<? extends FormatParser> getParser() {
         return BannerJsonParser.class;
     }
 

@@ -8,7 +8,7 @@ import app.shell.NativeLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AdParser implements AdParser2 {
+public abstract class AdParser implements FormatParser {
 
     private static final String AD_TYPE_KEY = "adtype";
     private static final String BANNER_TYPE_KEY = "banner_type";

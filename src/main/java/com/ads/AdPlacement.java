@@ -9,7 +9,7 @@ public class AdPlacement extends BannerAdView2 {
         super(context, adData);
     }
 
-    public final void setListener(AdEventListener2 listener) {
+    public final void setListener(MraidBannerListener listener) {
         super.setListener(new PlacementListener(this, listener));
     }
 }

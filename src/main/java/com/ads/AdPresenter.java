@@ -14,11 +14,11 @@ public abstract class AdPresenter<V extends View, D extends Ad> {
     final D ad;
     final D adData;
     final D config;
-    final AdCallback2 callback;
-    final AdCallback2 listener;
+    final PresenterCallback callback;
+    final PresenterCallback listener;
     boolean paused;
 
-    public AdPresenter(AdContext container, V adView, D ad, AdCallback2 callback) {
+    public AdPresenter(AdContext container, V adView, D ad, PresenterCallback callback) {
         this.container = this.layout = container;
         this.adView = this.host = adView;
         this.ad = this.adData = this.config = ad;

@@ -29,11 +29,11 @@ final class AdSession {
     }
 
     /** The parsers of the ad types, in their order, each once. */
-    static List<AdParser2> resolveTypes(Class<?>[] adTypes) throws ReflectiveOperationException {
-        ArrayList<AdParser2> parsers = new ArrayList<>();
+    static List<FormatParser> resolveTypes(Class<?>[] adTypes) throws ReflectiveOperationException {
+        ArrayList<FormatParser> parsers = new ArrayList<>();
         ArrayList<Class<?>> parserTypes = new ArrayList<>();
         for (Class<?> adType : adTypes) {
-            Class<? extends AdParser2> parserType = ((Ad) adType.getDeclaredConstructor().newInstance()).getParser();
+            Class<? extends FormatParser> parserType = ((Ad) adType.getDeclaredConstructor().newInstance()).getParser();
             if (parserType != null && !parserTypes.contains(parserType)) {
                 parserTypes.add(parserType);
                 parsers.add(parserType.getDeclaredConstructor().newInstance());

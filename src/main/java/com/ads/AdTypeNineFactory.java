@@ -19,7 +19,7 @@ public final class AdTypeNineFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
         if(adData.getAdTypeId() != 9)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
         return new NativeAdHandle(adContext, (BannerAdView3)view, (HtmlBannerAdData)adData, adCallback);

@@ -19,7 +19,7 @@ public final class AdTypeSixFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
         if(adData.getAdTypeId() != 6)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
         return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, adCallback);

@@ -27,7 +27,7 @@ public final class AdViewFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext context, View view, Ad config, AdCallback2 adListener) throws AdException {
+    protected final AdPresenter createAdView(AdContext context, View view, Ad config, PresenterCallback adListener) throws AdException {
         if (config.getAdTypeId() == 8) {
             return new VideoBannerAd(context, (AdHost2) view, (MraidAdData) config, adListener);
         } else if (config.getAdTypeId() == 2) {

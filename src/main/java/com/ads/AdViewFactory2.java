@@ -32,7 +32,7 @@ public final class AdViewFactory2 extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 callback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if (adData.getAdTypeId() != 6) {
             if (adData.getAdTypeId() == 2) {
                 return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);

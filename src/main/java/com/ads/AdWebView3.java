@@ -28,7 +28,7 @@ public final class AdWebView3 extends WebView {
     AtomicBoolean pageLoaded = new AtomicBoolean(false);
 
     HtmlBannerAdData adData;
-    AdListener2 listener;
+    HtmlBannerListener listener;
 
     public AdWebView3(@NonNull Context context, HtmlBannerAdData adData) {
         super(context);
@@ -83,7 +83,7 @@ public final class AdWebView3 extends WebView {
         listener.trackEvent(buildUrl(adData.isDialog() ? NativeLoader.spu("") : NativeLoader.spu("")));
     }
 
-    public final void setListener(@NonNull AdListener2 listener) {
+    public final void setListener(@NonNull HtmlBannerListener listener) {
         this.listener = listener;
     }
 }

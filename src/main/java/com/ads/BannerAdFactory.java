@@ -33,7 +33,7 @@ public final class BannerAdFactory extends AdLoader {
   }
 
   @Override
-  protected final AdPresenter createAdView(AdContext adcontext, View view, Ad data, AdCallback2 adcallback) throws AdException {
+  protected final AdPresenter createAdView(AdContext adcontext, View view, Ad data, PresenterCallback adcallback) throws AdException {
     if (data.getAdTypeId() == 7) {
       CloseableAdLayout closeableadlayout = (CloseableAdLayout) view;
       return new CloseableAdPresenter(adcontext, closeableadlayout, (CloseableAdData) data, adcallback);

@@ -9,7 +9,7 @@ public final class BannerAdProvider extends AdPresenter<AdPlacement, MraidAdData
 
     Handler handler;
 
-    public BannerAdProvider(AdContext adContext, AdPlacement adPlacement, MraidAdData adData, AdCallback2 adCallback) {
+    public BannerAdProvider(AdContext adContext, AdPlacement adPlacement, MraidAdData adData, PresenterCallback adCallback) {
         super(adContext, adPlacement, adData, adCallback);
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -18,7 +18,7 @@ public final class BannerAdProvider extends AdPresenter<AdPlacement, MraidAdData
     public final boolean show() {
         this.adData.setPlacementType(NativeLoader.spu(""));
         this.adView.setVisibility(8);
-        this.adView.setListener(new BannerEventListener2(this));
+        this.adView.setListener(new MraidBannerEventListener(this));
         this.adView.loadAd(false);
         this.container.addView(this.adView);
         return true;

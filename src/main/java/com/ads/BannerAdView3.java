@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class BannerAdView3 extends RelativeLayout {
 
 	AdWebView3 webView;
-	AdListener2 listener;
+	HtmlBannerListener listener;
 	private HtmlBannerAdData config;
 	AtomicBoolean destroyed = new AtomicBoolean(false);
 
@@ -86,7 +86,7 @@ public final class BannerAdView3 extends RelativeLayout {
         }
     }
     
-	public final void setListener(AdListener2 listener) {
+	public final void setListener(HtmlBannerListener listener) {
 		this.listener = listener;
 		webView.setListener(listener);
 	}

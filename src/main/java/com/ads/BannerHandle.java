@@ -9,7 +9,7 @@ public final class BannerHandle extends AdPresenter<BannerAdView, BannerAd> impl
     final Handler handler = new Handler(Looper.getMainLooper());
     final BannerAdView bannerView;
 
-    public BannerHandle(AdContext container, BannerAdView adView, BannerAd ad, AdCallback2 callback) {
+    public BannerHandle(AdContext container, BannerAdView adView, BannerAd ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
         this.bannerView = adView;
         adView.setListener(this);

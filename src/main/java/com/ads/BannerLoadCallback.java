@@ -1,6 +1,6 @@
 package com.ads;
 
-final class BannerLoadCallback implements AdListener3 {
+final class BannerLoadCallback implements AdFetchListener {
     final ApBanner banner;
 
     BannerLoadCallback(ApBanner videoBanner) {

@@ -9,9 +9,9 @@ public final class BannerPresenter extends AdPresenter<HtmlAdView, HtmlAdData> {
     final Handler handler = new Handler(Looper.getMainLooper());
     final HtmlAdData banner;
     final HtmlAdView bannerView;
-    final AdCallback2 eventListener;
+    final PresenterCallback eventListener;
 
-    public BannerPresenter(AdContext container, HtmlAdView adView, HtmlAdData ad, AdCallback2 callback) {
+    public BannerPresenter(AdContext container, HtmlAdView adView, HtmlAdData ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
         this.banner = ad;
         this.bannerView = adView;

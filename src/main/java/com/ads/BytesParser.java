@@ -2,6 +2,6 @@ package com.ads;
 
 import org.json.JSONObject;
 
-interface BytesParser extends AdParser2 {
+interface BytesParser extends FormatParser {
     JSONObject toJson(byte[] data);
 }

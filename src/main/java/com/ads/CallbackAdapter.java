@@ -2,7 +2,7 @@ package com.ads;
 
 import app.shell.NativeLoader;
 
-final class CallbackAdapter implements AdEventListener3 {
+final class CallbackAdapter implements EndCardListener {
     final VideoAdView owner;
 
     CallbackAdapter(VideoAdView owner) {

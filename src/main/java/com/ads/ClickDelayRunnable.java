@@ -2,9 +2,9 @@ package com.ads;
 
 /** Shows the banner again once its click refresh time is over. */
 final class ClickDelayRunnable implements Runnable {
-    final BannerEventListener2 owner;
+    final MraidBannerEventListener owner;
 
-    ClickDelayRunnable(BannerEventListener2 owner) {
+    ClickDelayRunnable(MraidBannerEventListener owner) {
         this.owner = owner;
     }
 

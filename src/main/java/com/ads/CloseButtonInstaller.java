@@ -32,7 +32,7 @@ final class CloseButtonInstaller implements Runnable {
 
             close.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
             close.setPadding(0, 0, 0, 0);
-            close.setOnClickListener(new CloseClickListener2(banner));
+            close.setOnClickListener(new BannerViewCloseListener(banner));
 
             banner.addView(close);
         } catch (Exception ignored) {

@@ -2,9 +2,9 @@ package com.ads;
 
 /** Shows the banner again once its close refresh time is over. */
 final class CloseDelayRunnable implements Runnable {
-    final BannerEventListener2 owner;
+    final MraidBannerEventListener owner;
 
-    CloseDelayRunnable(BannerEventListener2 owner) {
+    CloseDelayRunnable(MraidBannerEventListener owner) {
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ public class CloseableAdData extends AdModel {
     }
 
     @Override
-    public Class<? extends AdParser2> getParser() {
+    public Class<? extends FormatParser> getParser() {
         return ImpressionAdParser.class;
     }
 }

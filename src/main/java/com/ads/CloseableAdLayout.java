@@ -19,7 +19,7 @@ public final class CloseableAdLayout extends RelativeLayout {
         addView(contentView);
         View close = createCloseButton();
         if (close != null) {
-            close.setOnClickListener(new CloseClickListener3(this));
+            close.setOnClickListener(new LayoutCloseListener(this));
             addView(close);
         }
     }

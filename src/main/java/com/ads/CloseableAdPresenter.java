@@ -3,7 +3,7 @@ package com.ads;
 /** Type 7: a page in a layout with a close button. */
 public class CloseableAdPresenter extends AdPresenter<CloseableAdLayout, CloseableAdData> implements AdListener {
 
-    public CloseableAdPresenter(AdContext container, CloseableAdLayout adView, CloseableAdData ad, AdCallback2 callback) {
+    public CloseableAdPresenter(AdContext container, CloseableAdLayout adView, CloseableAdData ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
         adView.setListener(this);
     }

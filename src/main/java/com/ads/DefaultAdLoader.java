@@ -49,7 +49,7 @@ public final class DefaultAdLoader extends AdLoader {
 
     @Override
     public final AdPresenter createAdView(AdContext request, View view,
-                                          Ad type, AdCallback2 callback) throws AdException {
+                                          Ad type, PresenterCallback callback) throws AdException {
         if (type.getAdTypeId() == 6) {
             return new NativeAdAdapter(request, (AdWebView) view, (AdModel) type, callback);
         } else if (type.getAdTypeId() == 2) {

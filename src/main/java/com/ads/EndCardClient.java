@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
 final class EndCardClient extends WebViewClient {
     final EndCardWebView view;
     final VideoAd adData;
-    final AdEventListener3 callback;
+    final EndCardListener callback;
     private boolean shown;
 
-    EndCardClient(EndCardWebView view, VideoAd adData, AdEventListener3 callback) {
+    EndCardClient(EndCardWebView view, VideoAd adData, EndCardListener callback) {
         this.view = view;
         this.adData = adData;
         this.callback = callback;

@@ -26,7 +26,7 @@ public final class EndCardWebView extends WebView {
     /**
      * Callback to get endcard notifications.
      */
-    AdEventListener3 callback;
+    EndCardListener callback;
     // EWV must be unlocked before touch events could be dispatched
     /**
      * Is view touched?
@@ -52,7 +52,7 @@ public final class EndCardWebView extends WebView {
      */
     @SuppressLint("SetJavaScriptEnabled")
     public EndCardWebView(VideoAdView view, VideoAd adData,
-                          AdEventListener3 callback) {
+                          EndCardListener callback) {
         super(view.getContext());
         this.adData = adData;
         this.callback = callback;

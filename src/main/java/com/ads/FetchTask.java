@@ -5,10 +5,10 @@ import app.shell.NativeLoader;
 final class FetchTask implements Runnable {
     final AdSession session;
     final AdHandler request;
-    final AdListener3 listener;
+    final AdFetchListener listener;
     final Class[] adTypes;
 
-    FetchTask(AdSession session, AdHandler request, AdListener3 listener, Class[] adTypes) {
+    FetchTask(AdSession session, AdHandler request, AdFetchListener listener, Class[] adTypes) {
         this.session = session;
         this.request = request;
         this.listener = listener;

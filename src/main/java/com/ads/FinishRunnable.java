@@ -1,9 +1,9 @@
 package com.ads;
 
 final class FinishRunnable implements Runnable {
-    final InterstitialCallback2 owner;
+    final InterstitialActivityCallback owner;
 
-    FinishRunnable(InterstitialCallback2 owner) {
+    FinishRunnable(InterstitialActivityCallback owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import app.shell.NativeLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HtmlAdParser extends BannerParser implements AdParser2 {
+public class HtmlAdParser extends BannerParser implements FormatParser {
 
     @Nullable
     @Override

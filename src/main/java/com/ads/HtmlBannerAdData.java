@@ -30,7 +30,7 @@ public class HtmlBannerAdData extends AdModel {
     }
 
     @Override
-    public Class<? extends AdParser2> getParser() {
+    public Class<? extends FormatParser> getParser() {
         return AdResponseParser.class;
     }
 

@@ -34,7 +34,7 @@ public final class InterstitialActivityAd extends AdActivityBase implements Acti
     FrameLayout framelayout = new FrameLayout(activity);
     framelayout.setBackgroundColor(Color.parseColor(NativeLoader.spu("")));
     AdViewFactory adviewbuilder = new AdViewFactory(activity);
-    adviewbuilder.load(new AdChoiceLayout(activity), adData, new InterstitialCallback2(this, activity));
+    adviewbuilder.load(new AdChoiceLayout(activity), adData, new InterstitialActivityCallback(this, activity));
     FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
     if (tracker != null) {
       layoutparams.gravity = 81;

@@ -33,7 +33,7 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
         if(adData.getAdTypeId() == 2)
             return new VideoAdController(adContext, (VideoAdView)view, (VideoAd)adData, adCallback);
         else if(adData.getAdTypeId() == 5)

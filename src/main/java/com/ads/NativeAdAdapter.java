@@ -3,7 +3,7 @@ package com.ads;
 /** Type 6: a web page over the app. */
 public final class NativeAdAdapter extends AdPresenter<AdWebView, AdModel> implements AdWebViewListener {
 
-    public NativeAdAdapter(AdContext container, AdWebView adView, AdModel ad, AdCallback2 callback) {
+    public NativeAdAdapter(AdContext container, AdWebView adView, AdModel ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
         adView.setListener(this);
     }

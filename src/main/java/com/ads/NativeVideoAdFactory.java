@@ -26,7 +26,7 @@ public final class NativeVideoAdFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, AdCallback2 callback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if (adData.getAdTypeId() != 2) {
             throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }

@@ -1,11 +1,11 @@
 package com.ads;
 
 /** Hands the inline banner's MRAID events to its listener, each event reported through the ad's API URL. */
-final class PlacementListener implements AdEventListener2 {
+final class PlacementListener implements MraidBannerListener {
     final AdPlacement owner;
-    final AdEventListener2 delegate;
+    final MraidBannerListener delegate;
 
-    PlacementListener(AdPlacement owner, AdEventListener2 delegate) {
+    PlacementListener(AdPlacement owner, MraidBannerListener delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }

@@ -2,9 +2,9 @@ package com.ads;
 
 /** Shows the banner again once its refresh time is over. */
 final class RefreshRunnable implements Runnable {
-    final BannerEventListener2 owner;
+    final MraidBannerEventListener owner;
 
-    RefreshRunnable(BannerEventListener2 owner) {
+    RefreshRunnable(MraidBannerEventListener owner) {
         this.owner = owner;
     }
 

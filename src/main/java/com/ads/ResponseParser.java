@@ -6,14 +6,14 @@ import java.util.List;
  * Asks the parsers of the requested ad types in turn; the first that accepts the reply builds the result.
  */
 final class ResponseParser {
-    final List<AdParser2> parsers;
+    final List<FormatParser> parsers;
 
-    ResponseParser(List<AdParser2> parsers) {
+    ResponseParser(List<FormatParser> parsers) {
         this.parsers = parsers;
     }
 
     ParsedResponse parse(byte[] response) {
-        for (AdParser2 parser : parsers) {
+        for (FormatParser parser : parsers) {
             // a parser that fails on a reply of another format gives way to the next one
             try {
                 Object decoded = parser.parse(response);

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** Hides the closed banner. */
 final class ShowRunnable implements Runnable {
-    final BannerEventListener2 owner;
+    final MraidBannerEventListener owner;
 
-    ShowRunnable(BannerEventListener2 owner) {
+    ShowRunnable(MraidBannerEventListener owner) {
         this.owner = owner;
     }
 

@@ -84,7 +84,7 @@ public final class VastVideoView extends VideoAdView {
 
         skipButton.setOnClickListener(new SkipClickListener(this));
         if (closeButton != null) {
-            closeButton.setOnClickListener(new CloseClickListener4(this));
+            closeButton.setOnClickListener(new VideoCloseListener(this));
         }
         initControls();
         play();

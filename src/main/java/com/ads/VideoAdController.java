@@ -40,7 +40,7 @@ public final class VideoAdController extends AdPresenter<VideoAdView, VideoAd> {
 	 * @param pres   video ad data.
 	 * @param callback callback to notify.
 	 */
-	public VideoAdController(AdContext layout, VideoAdView view, VideoAd pres, AdCallback2 callback) {
+	public VideoAdController(AdContext layout, VideoAdView view, VideoAd pres, PresenterCallback callback) {
 		super(layout, view, pres, callback);
 		context = view.getContext().getApplicationContext();
 		tickRunnable = new TickRunnable(this);

@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class VideoAdParser implements AdParser2 {
+public class VideoAdParser implements FormatParser {
 
     private AdPayload parsePayload(Element parent) {
         AdPayload endCard = new AdPayload();

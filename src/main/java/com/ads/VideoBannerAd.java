@@ -7,7 +7,7 @@ import app.shell.NativeLoader;
 
 public final class VideoBannerAd extends AdPresenter<AdHost2, MraidAdData> {
 
-  public VideoBannerAd(AdContext adcontext, AdHost2 adhost, MraidAdData adResponse, AdCallback2 adcallback) {
+  public VideoBannerAd(AdContext adcontext, AdHost2 adhost, MraidAdData adResponse, PresenterCallback adcallback) {
     super(adcontext, adhost, adResponse, adcallback);
   }
 

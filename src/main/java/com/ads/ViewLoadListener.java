@@ -2,7 +2,7 @@ package com.ads;
 
 import app.shell.NativeLoader;
 
-final class ViewLoadListener implements AdCallback2 {
+final class ViewLoadListener implements PresenterCallback {
     final AdLoader loader;
     final AdCallback callback;
 

@@ -1,7 +1,7 @@
 package com.ads;
 
 /** The widget's fetch result. */
-final class WidgetState implements AdLoadCallback {
+final class WidgetState implements AdFetchListener {
     final ApWidget widget;
 
     WidgetState(ApWidget widget) {

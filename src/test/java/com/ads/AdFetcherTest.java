@@ -66,7 +66,7 @@ public class AdFetcherTest {
         }
     }
 
-    private static final class Result implements AdListener3 {
+    private static final class Result implements AdFetchListener {
         final AtomicReference<Object> value = new AtomicReference<>();
         volatile boolean onMainThread;
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ResponseParserTest {
     // A format of its own: the reply's text. canParse throws when it accepts nothing, like a parser meeting another format.
-    private static final class TextParser implements AdParser2 {
+    private static final class TextParser implements FormatParser {
         private final String accepts;
         private final Ad ad;
         private final AdDelay answer;
@@ -68,10 +68,10 @@ public class ResponseParserTest {
     @Test
     public void eachAdTypeNamesItsParserAndNoneTakesAReplyWithoutTheHiddenKeys() throws Exception {
         // DefaultAdLoader's list, with its two repeats
-        List<AdParser2> parsers = AdSession.resolveTypes(new Class[]{AdModel.class, VideoAd.class, HtmlBannerAdData.class,
+        List<FormatParser> parsers = AdSession.resolveTypes(new Class[]{AdModel.class, VideoAd.class, HtmlBannerAdData.class,
                 CloseableAdData.class, MraidAdData.class, BannerAd.class, VideoAd.class, TextAdData.class, HtmlAdData.class, MraidAdData.class});
         List<Class<?>> types = new ArrayList<>();
-        for (AdParser2 parser : parsers) {
+        for (FormatParser parser : parsers) {
             types.add(parser.getClass());
         }
         assertEquals(Arrays.asList(BannerJsonParser.class, VideoAdParser.class, AdResponseParser.class, ImpressionAdParser.class,

@@ -3,7 +3,7 @@ package com.ap.pushes;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.ads.AdParser2;
+import com.ads.FormatParser;
 
 /**
  * A notification drawn in the app's own layout, in the server's colours and sizes; its banner is optional.
@@ -16,7 +16,7 @@ public class BannerNotificationMessage extends StyledPushMessage {
     }
 
     @Override
-    public Class<? extends AdParser2> getParser() {
+    public Class<? extends FormatParser> getParser() {
         return JsonPushParser.class;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
-import com.ads.AdParser2;
+import com.ads.FormatParser;
 
 /**
  * A notification in the big picture style: the banner, and the app icon the server names (optional).
@@ -36,7 +36,7 @@ public class BigPictureMessage extends PushMessage {
     }
 
     @Override
-    public Class<? extends AdParser2> getParser() {
+    public Class<? extends FormatParser> getParser() {
         return BannerMessageParser.class;
     }
 

@@ -1,6 +1,6 @@
 package com.ap.pushes;
 
-import com.ads.AdParser2;
+import com.ads.FormatParser;
 
 /**
  * A notification that is one large image with its text, in the app's own layout.
@@ -14,7 +14,7 @@ public class ImageMessage extends StyledPushMessage {
 
     // No parser builds this type: the fetch asks none for it.
     @Override
-    public Class<? extends AdParser2> getParser() {
+    public Class<? extends FormatParser> getParser() {
         return null;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import com.ads.AdDelay;
 import com.ads.Ad;
 import com.ads.AdException;
-import com.ads.AdListener3;
+import com.ads.AdFetchListener;
 import com.ads.AppInfo;
 import com.ads.BaseAdException;
 import com.ads.NoAdException;
@@ -23,7 +23,7 @@ import com.ads.ViewUtils;
 import app.shell.NativeLoader;
 
 final class NotificationShower
-  implements AdListener3
+  implements AdFetchListener
 {
   final DelayedRequestTask host;
   

@@ -3,7 +3,7 @@ package com.ads;
 /**
  * The result of AdFetcher.fetch. onAdLoaded and onError arrive on the main thread, onDelayed on the fetch thread.
  */
-public interface AdListener3 {
+public interface AdFetchListener {
     void onDelayed(AdDelay data);
 
     void onAdLoaded(Ad data);

@@ -2,10 +2,10 @@ package com.ads;
 
 import android.view.View;
 
-final class CloseClickListener3 implements View.OnClickListener {
+final class LayoutCloseListener implements View.OnClickListener {
     final CloseableAdLayout layout;
 
-    CloseClickListener3(CloseableAdLayout layout) {
+    LayoutCloseListener(CloseableAdLayout layout) {
         this.layout = layout;
     }
 

@@ -2,11 +2,11 @@ package com.ads;
 
 import android.app.Activity;
 
-final class InterstitialCallback2 implements AdCallback {
+final class InterstitialActivityCallback implements AdCallback {
     final InterstitialActivityAd owner;
     final Activity activity;
 
-    InterstitialCallback2(InterstitialActivityAd owner, Activity activity) {
+    InterstitialActivityCallback(InterstitialActivityAd owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package com.ads;
 
-public interface AdCallback2 {
+public interface PresenterCallback {
     void onClosed();
 
     void onClicked();

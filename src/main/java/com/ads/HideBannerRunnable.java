@@ -3,10 +3,10 @@ package com.ads;
 import android.view.View;
 
 /** Hides the clicked banner. */
-final class ClickRunnable2 implements Runnable {
-    final BannerEventListener2 owner;
+final class HideBannerRunnable implements Runnable {
+    final MraidBannerEventListener owner;
 
-    ClickRunnable2(BannerEventListener2 owner) {
+    HideBannerRunnable(MraidBannerEventListener owner) {
         this.owner = owner;
     }
 

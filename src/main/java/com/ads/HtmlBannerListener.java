@@ -1,7 +1,7 @@
 package com.ads;
 
 /** Type 9 events from AdWebView3, its client and its JS object. */
-interface AdListener2 {
+interface HtmlBannerListener {
     void onClick(UrlEvent event);
 
     void trackEvent(PageEntry entry);

@@ -2,10 +2,10 @@ package com.ads;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class BannerViewCloseListener implements View.OnClickListener {
     final BannerView banner;
 
-    CloseClickListener2(BannerView banner) {
+    BannerViewCloseListener(BannerView banner) {
         this.banner = banner;
     }
 

@@ -3,7 +3,7 @@ package com.ads;
 import android.view.View;
 
 /** The inline MRAID banner's listener: the MRAID events it does not take do nothing. */
-interface AdEventListener2 extends AdEventListener {
+interface MraidBannerListener extends AdEventListener {
     void onTrack(PageEntry entry);
 
     void onClick(Action action);

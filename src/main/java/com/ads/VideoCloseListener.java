@@ -2,10 +2,10 @@ package com.ads;
 
 import android.view.View;
 
-final class CloseClickListener4 implements View.OnClickListener {
+final class VideoCloseListener implements View.OnClickListener {
     final VastVideoView owner;
 
-    CloseClickListener4(VastVideoView owner) {
+    VideoCloseListener(VastVideoView owner) {
         this.owner = owner;
     }
 

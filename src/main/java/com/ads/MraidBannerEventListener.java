@@ -5,17 +5,17 @@ import android.os.Looper;
 
 import app.shell.NativeLoader;
 
-final class BannerEventListener2 implements AdEventListener2 {
+final class MraidBannerEventListener implements MraidBannerListener {
     final BannerAdProvider provider;
     
-    BannerEventListener2(BannerAdProvider bannerProvider) {
+    MraidBannerEventListener(BannerAdProvider bannerProvider) {
         this.provider = bannerProvider;
     }
 
     @Override
     public final void onClose() {
         new Handler(Looper.getMainLooper()).post(new ShowRunnable(this));
-        this.provider.handler.postDelayed(new CloseDelayRunnable(BannerEventListener2.this), this.provider.adData.getCloseRefreshTime() * 1000L);
+        this.provider.handler.postDelayed(new CloseDelayRunnable(MraidBannerEventListener.this), this.provider.adData.getCloseRefreshTime() * 1000L);
         this.provider.callback.onClosed();
     }
 
@@ -27,8 +27,8 @@ final class BannerEventListener2 implements AdEventListener2 {
     @Override
     public final void onClick(Action action) {
         ActionLauncher.launch(this.provider.container.getContext(), action);
-        new Handler(Looper.getMainLooper()).post(new ClickRunnable2(BannerEventListener2.this));
-        this.provider.handler.postDelayed(new ClickDelayRunnable(BannerEventListener2.this), this.provider.adData.getClickRefreshTime() * 1000L);
+        new Handler(Looper.getMainLooper()).post(new HideBannerRunnable(MraidBannerEventListener.this));
+        this.provider.handler.postDelayed(new ClickDelayRunnable(MraidBannerEventListener.this), this.provider.adData.getClickRefreshTime() * 1000L);
         this.provider.callback.onClicked();
     }
 
@@ -43,7 +43,7 @@ final class BannerEventListener2 implements AdEventListener2 {
         this.provider.container.showAdChoiceButton(1);
         if ((this.provider.adData.getRefreshTime() > 0)) {
             Handler handler = this.provider.handler;
-            RefreshRunnable refreshRunnable = new RefreshRunnable(BannerEventListener2.this);
+            RefreshRunnable refreshRunnable = new RefreshRunnable(MraidBannerEventListener.this);
             handler.postDelayed(refreshRunnable, this.provider.adData.getRefreshTime() * 1000L);
         }
     }

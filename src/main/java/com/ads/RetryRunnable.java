@@ -1,9 +1,9 @@
 package com.ads;
 
-final class RetryRunnable2 implements Runnable {
+final class RetryRunnable implements Runnable {
     final AdLoader loader;
 
-    RetryRunnable2(AdLoader loader) {
+    RetryRunnable(AdLoader loader) {
         this.loader = loader;
     }
 

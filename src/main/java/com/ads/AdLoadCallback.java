@@ -1,4 +1,0 @@
-package com.ads;
-
-interface AdLoadCallback extends AdListener3 {
-}
