@@ -33,7 +33,7 @@ public final class AdContainer {
         }
 
         this.position = new Point(x, y);
-        AdFrameLayout2 layout = new AdFrameLayout2(activity.getApplicationContext());
+        RevealFrameLayout layout = new RevealFrameLayout(activity.getApplicationContext());
         // 81 = bottom | center_horizontal
         layout.setLayoutParams(new FrameLayout.LayoutParams(size.x, size.y, 81));
         View view = new View(activity.getApplicationContext());

@@ -4,9 +4,9 @@ import android.webkit.JavascriptInterface;
 
 /** The page's click, called on a JS thread: AdMessageRunnable reports it on the main thread. */
 final class AdEventHandler {
-    final AdWebView3 webView;
+    final HtmlBannerWebView webView;
 
-    AdEventHandler(AdWebView3 webView) {
+    AdEventHandler(HtmlBannerWebView webView) {
         this.webView = webView;
     }
 

@@ -6,9 +6,9 @@ import android.webkit.WebViewClient;
 import app.shell.NativeLoader;
 
 final class AdLoadWebViewClient extends WebViewClient {
-    final AdWebView2 owner;
+    final ContentBarWebView owner;
 
-    AdLoadWebViewClient(AdWebView2 owner) {
+    AdLoadWebViewClient(ContentBarWebView owner) {
         this.owner = owner;
     }
 

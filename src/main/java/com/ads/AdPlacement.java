@@ -3,7 +3,7 @@ package com.ads;
 import android.content.Context;
 
 /** The inline MRAID banner. */
-public class AdPlacement extends BannerAdView2 {
+public class AdPlacement extends MraidAdView {
 
     public AdPlacement(Context context, MraidAdData adData) {
         super(context, adData);

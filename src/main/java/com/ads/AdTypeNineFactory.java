@@ -15,14 +15,14 @@ public final class AdTypeNineFactory extends AdLoader {
         if(adData.getAdTypeId() != 9) {
             throw new AdException(NativeLoader.spu(""));
         }
-        return new BannerAdView3(context, (HtmlBannerAdData)adData);
+        return new HtmlBannerView(context, (HtmlBannerAdData)adData);
     }
 
     @Override
     protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
         if(adData.getAdTypeId() != 9)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
-        return new NativeAdHandle(adContext, (BannerAdView3)view, (HtmlBannerAdData)adData, adCallback);
+        return new NativeAdHandle(adContext, (HtmlBannerView)view, (HtmlBannerAdData)adData, adCallback);
     }
 
     @Override

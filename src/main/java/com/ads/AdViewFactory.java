@@ -20,7 +20,7 @@ public final class AdViewFactory extends AdLoader {
             }
             return new VastVideoView(context, videoAd);
         } else if (config.getAdTypeId() == 8) {
-            return new AdHost2(context, (MraidAdData) config);
+            return new InterstitialMraidView(context, (MraidAdData) config);
         } else {
             throw new AdException(decode(""));
         }
@@ -29,7 +29,7 @@ public final class AdViewFactory extends AdLoader {
     @Override
     protected final AdPresenter createAdView(AdContext context, View view, Ad config, PresenterCallback adListener) throws AdException {
         if (config.getAdTypeId() == 8) {
-            return new VideoBannerAd(context, (AdHost2) view, (MraidAdData) config, adListener);
+            return new VideoBannerAd(context, (InterstitialMraidView) view, (MraidAdData) config, adListener);
         } else if (config.getAdTypeId() == 2) {
             return new VideoAdController(context, (VideoAdView) view, (VideoAd) config, adListener);
         } else {

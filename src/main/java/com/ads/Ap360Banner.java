@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 public final class Ap360Banner extends FrameLayout {
     final AdChoiceLayout layout;
     ApAdListener listener;
-    AdViewFactory2 loader;
+    Ap360BannerLoader loader;
 
     public Ap360Banner(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public final class Ap360Banner extends FrameLayout {
     }
 
     public void load() {
-        this.loader = new AdViewFactory2(getContext());
+        this.loader = new Ap360BannerLoader(getContext());
         this.loader.fetch(new AdLoadListener(this));
     }
 

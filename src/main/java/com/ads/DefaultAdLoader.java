@@ -24,9 +24,9 @@ public final class DefaultAdLoader extends AdLoader {
         } else if (type.getAdTypeId() == 7) {
             return new CloseableAdLayout(context);
         } else if (type.getAdTypeId() == 9) {
-            return new BannerAdView3(context, (HtmlBannerAdData) type);
+            return new HtmlBannerView(context, (HtmlBannerAdData) type);
         } else if (type.getAdTypeId() == 8) {
-            return new AdHost2(context, (MraidAdData) type);
+            return new InterstitialMraidView(context, (MraidAdData) type);
         } else if (type.getAdTypeId() == 1) {
             return new BannerAdView(context, (BannerAd) type);
         } else if (type.getAdTypeId() == 3) {
@@ -57,9 +57,9 @@ public final class DefaultAdLoader extends AdLoader {
         } else if (type.getAdTypeId() == 7) {
             return new CloseableAdPresenter(request, (CloseableAdLayout) view, (CloseableAdData) type, callback);
         } else if (type.getAdTypeId() == 9) {
-            return new NativeAdHandle(request, (BannerAdView3) view, (HtmlBannerAdData) type, callback);
+            return new NativeAdHandle(request, (HtmlBannerView) view, (HtmlBannerAdData) type, callback);
         } else if (type.getAdTypeId() == 8) {
-            return new VideoBannerAd(request, (AdHost2) view, (MraidAdData) type, callback);
+            return new VideoBannerAd(request, (InterstitialMraidView) view, (MraidAdData) type, callback);
         } else if (type.getAdTypeId() == 2) {
             return new VideoAdController(request, (VideoAdView) view, (VideoAd) type, callback);
         } else if (type.getAdTypeId() == 5) {

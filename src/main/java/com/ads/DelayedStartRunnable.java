@@ -1,15 +1,15 @@
 package com.ads;
 
 final class DelayedStartRunnable implements Runnable {
-    final AdHost2 owner;
+    final InterstitialMraidView owner;
 
-    DelayedStartRunnable(AdHost2 owner) {
+    DelayedStartRunnable(InterstitialMraidView owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        AdHost2.schedule(this.owner, new DelayedRunnable(this), 0x05, 0x05);
+        InterstitialMraidView.schedule(this.owner, new DelayedRunnable(this), 0x05, 0x05);
     }
 
 }

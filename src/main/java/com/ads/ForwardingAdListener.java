@@ -3,10 +3,10 @@ package com.ads;
 import android.view.View;
 
 final class ForwardingAdListener implements AdEventListener {
-    final AdHost2 owner;
+    final InterstitialMraidView owner;
     final PlayerReset delegate;
 
-    ForwardingAdListener(AdHost2 owner, PlayerReset delegate) {
+    ForwardingAdListener(InterstitialMraidView owner, PlayerReset delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }
@@ -24,7 +24,7 @@ final class ForwardingAdListener implements AdEventListener {
     @Override
     public final void onReward(ScreenInfo param) {
         this.delegate.onReward(param);
-        AdHost2.schedule(this.owner, param.allowedSizes, param.offsetX, param.offsetY);
+        InterstitialMraidView.schedule(this.owner, param.allowedSizes, param.offsetX, param.offsetY);
     }
 
     @Override
@@ -40,10 +40,10 @@ final class ForwardingAdListener implements AdEventListener {
     @Override
     public final void onReady(boolean param) {
         if (param) {
-            AdHost2.schedule(this.owner, new ReadyRunnable(this), 0x05, 0x05);
+            InterstitialMraidView.schedule(this.owner, new ReadyRunnable(this), 0x05, 0x05);
             return;
         }
-        AdHost2.cancelPending(this.owner);
+        InterstitialMraidView.cancelPending(this.owner);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HtmlAdView extends RelativeLayout {
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.setWebChromeClient(new AdChromeClient(this));
-        webView.setWebViewClient(new AdWebViewClient2(this));
+        webView.setWebViewClient(new HtmlAdWebViewClient(this));
 
         LayoutParams wlp;
         if (data.getWidth() > 0 && data.getHeight() > 0) {

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 
 /**
- * Type 9: an HTML banner or dialog (BannerAdView3, AdWebView3). Its close button image is fetched in prepare().
+ * Type 9: an HTML banner or dialog (HtmlBannerView, HtmlBannerWebView). Its close button image is fetched in prepare().
  */
 public class HtmlBannerAdData extends AdModel {
     public static final int TYPE_ID = 9;
@@ -34,7 +34,7 @@ public class HtmlBannerAdData extends AdModel {
         return AdResponseParser.class;
     }
 
-    /** The close button image is optional: BannerAdView3 draws its own when there is none. */
+    /** The close button image is optional: HtmlBannerView draws its own when there is none. */
     @WorkerThread
     @Override
     public boolean prepare(@NonNull Context context) {

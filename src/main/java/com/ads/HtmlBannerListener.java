@@ -1,6 +1,6 @@
 package com.ads;
 
-/** Type 9 events from AdWebView3, its client and its JS object. */
+/** Type 9 events from HtmlBannerWebView, its client and its JS object. */
 interface HtmlBannerListener {
     void onClick(UrlEvent event);
 

@@ -3,9 +3,9 @@ package com.ads;
 import android.view.View;
 
 /** Type 9: an HTML banner or dialog; its close button appears once the page has loaded, if the ad asks for one. */
-public final class NativeAdHandle extends AdPresenter<BannerAdView3, HtmlBannerAdData> implements HtmlBannerListener {
+public final class NativeAdHandle extends AdPresenter<HtmlBannerView, HtmlBannerAdData> implements HtmlBannerListener {
 
-    public NativeAdHandle(AdContext container, BannerAdView3 adView, HtmlBannerAdData ad, PresenterCallback callback) {
+    public NativeAdHandle(AdContext container, HtmlBannerView adView, HtmlBannerAdData ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
         adView.setListener(this);
     }

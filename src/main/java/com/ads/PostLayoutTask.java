@@ -17,7 +17,7 @@ class PostLayoutTask extends AnimatorListenerAdapter implements Runnable {
 
     @Override
     public final void run() {
-        AdFrameLayout2 layout = (AdFrameLayout2) this.owner.container;
+        RevealFrameLayout layout = (RevealFrameLayout) this.owner.container;
         layout.setVisibility(View.VISIBLE);
         layout.reveal.center = this.owner.position;
         float radius = (float) Math.hypot(layout.getWidth(), layout.getHeight());
@@ -28,7 +28,7 @@ class PostLayoutTask extends AnimatorListenerAdapter implements Runnable {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        AdFrameLayout2 layout = (AdFrameLayout2) this.owner.container;
+        RevealFrameLayout layout = (RevealFrameLayout) this.owner.container;
         layout.reveal.value = null;
         layout.invalidate();
         this.view.setVisibility(View.VISIBLE);

@@ -13,12 +13,12 @@ import java.util.HashMap;
  * Request with a fixed endpoint and fixed parameters.
  */
 final class ReportRequest extends BaseRequest {
-	final AdViewFactory2 owner;
+	final Ap360BannerLoader owner;
 
 	/**
 	 * Initialize communication params.
 	 */
-	ReportRequest(AdViewFactory2 layout, Context ctx, String browserUserAgent, String jsonResponse) {
+	ReportRequest(Ap360BannerLoader layout, Context ctx, String browserUserAgent, String jsonResponse) {
 		super(ctx, browserUserAgent, jsonResponse);
 		this.owner = layout;
 	}

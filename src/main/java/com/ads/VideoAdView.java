@@ -25,7 +25,7 @@ public abstract class VideoAdView extends RelativeLayout {
     View controlsView;
     TextView progressTextView;
     ImageButton muteButton;
-    AdWebView2 contentBar;
+    ContentBarWebView contentBar;
     // The end card.
     WebView webView;
     // The screen orientation: VideoAdController sets -1 (unspecified) for a fullscreen ad; nothing else reads it.
@@ -94,7 +94,7 @@ public abstract class VideoAdView extends RelativeLayout {
         addView(muteButton);
 
         if (ad.getContentBar() != null) {
-            contentBar = new AdWebView2(context, ad.getAdParams(), ad.getContentBar(), new AdEventHandler2(this));
+            contentBar = new ContentBarWebView(context, ad.getAdParams(), ad.getContentBar(), new ContentBarHandler(this));
             RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                     (int) (ad.getAdParams().bannerHeight * density));
             contentLp.addRule(ALIGN_PARENT_TOP);

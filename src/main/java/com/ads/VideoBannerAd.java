@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import app.shell.NativeLoader;
 
-public final class VideoBannerAd extends AdPresenter<AdHost2, MraidAdData> {
+public final class VideoBannerAd extends AdPresenter<InterstitialMraidView, MraidAdData> {
 
-  public VideoBannerAd(AdContext adcontext, AdHost2 adhost, MraidAdData adResponse, PresenterCallback adcallback) {
+  public VideoBannerAd(AdContext adcontext, InterstitialMraidView adhost, MraidAdData adResponse, PresenterCallback adcallback) {
     super(adcontext, adhost, adResponse, adcallback);
   }
 

@@ -92,7 +92,7 @@ final class VideoBannerListener implements PlayerReset {
     layoutparams.width = layoutparams.height = ViewGroup.LayoutParams.FILL_PARENT;
     periodicadview.layout.setLayoutParams(layoutparams);
     if (url != null && !url.isEmpty())
-      ((AdHost2) periodicadview.host).webView.loadUrl(url);
+      ((InterstitialMraidView) periodicadview.host).webView.loadUrl(url);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class WebViewTouchListener implements View.OnTouchListener {
-    final AdWebView3 webView;
+    final HtmlBannerWebView webView;
 
-    WebViewTouchListener(AdWebView3 webView) {
+    WebViewTouchListener(HtmlBannerWebView webView) {
         this.webView = webView;
     }
 

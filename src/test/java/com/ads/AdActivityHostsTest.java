@@ -125,7 +125,7 @@ public class AdActivityHostsTest {
         assertEquals(asList("loaded", "opened"), listener.heard);
         ViewGroup content = shown.activity.findViewById(android.R.id.content);
         ViewGroup overlay = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        AdFrameLayout2 reveal = (AdFrameLayout2) overlay.getChildAt(0);
+        RevealFrameLayout reveal = (RevealFrameLayout) overlay.getChildAt(0);
         AdChoiceLayout layout = (AdChoiceLayout) overlay.getChildAt(1);
         assertEquals(View.INVISIBLE, layout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -43,9 +43,9 @@ public class MraidAdTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
     private AdChoiceLayout layout;
-    private AdHost2 host;
+    private InterstitialMraidView host;
 
-    // Tag markup: with a URL, BannerAdView2.loadAd's hidden suffix check always matches and cuts the URL out of range.
+    // Tag markup: with a URL, MraidAdView.loadAd's hidden suffix check always matches and cuts the URL out of range.
     private static MraidAdData ad(String apiUrl) {
         MraidAdData ad = new MraidAdData();
         ad.setTag("<html><body>ad</body></html>");
@@ -84,7 +84,7 @@ public class MraidAdTest {
     private JsInterface show(MraidAdData ad) {
         AdViewFactory loader = new AdViewFactory(activity());
         assertTrue(loader.load(layout, ad, callback));
-        host = (AdHost2) loader.currentAd.adView;
+        host = (InterstitialMraidView) loader.currentAd.adView;
         return load(host.webView);
     }
 

@@ -96,7 +96,7 @@ public class PublicAdsTest {
         html.setApiUrl(server.url("/api"));
         html.setNeedAddClose(true);
         new AdLoadListener(banner).onAdLoaded(html);
-        BannerAdView3 shownAd = (BannerAdView3) banner.layout.getChildAt(0);
+        HtmlBannerView shownAd = (HtmlBannerView) banner.layout.getChildAt(0);
         shadowOf(shownAd.webView).getWebViewClient().onPageFinished(shownAd.webView, "about:blank");
         shownAd.getChildAt(1).performClick();
         assertEquals(0, banner.layout.getChildCount());

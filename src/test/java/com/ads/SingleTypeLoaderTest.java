@@ -110,8 +110,8 @@ public class SingleTypeLoaderTest {
         ad.setApClickEvent(server.url("/click"));
         assertTrue(new AdTypeNineFactory(shown.activity).load(shown.layout, ad, shown));
 
-        BannerAdView3 banner = (BannerAdView3) shown.layout.getChildAt(0);
-        AdWebView3 page = banner.webView;
+        HtmlBannerView banner = (HtmlBannerView) shown.layout.getChildAt(0);
+        HtmlBannerWebView page = banner.webView;
         assertEquals("<p>ad</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.onPageFinished(page, "about:blank");

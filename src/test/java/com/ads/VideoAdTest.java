@@ -190,7 +190,7 @@ public class VideoAdTest {
         ad.setContentBar(bar);
         ad.getAdParams().bannerMargin = 1;
         VastVideoView view = show(ad);
-        AdWebView2 web = view.contentBar;
+        ContentBarWebView web = view.contentBar;
         queued();
         assertEquals(bar.url, shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();

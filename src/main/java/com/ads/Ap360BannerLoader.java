@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.shell.NativeLoader;
 
-public final class AdViewFactory2 extends AdLoader {
-    public AdViewFactory2(Context context) {
+public final class Ap360BannerLoader extends AdLoader {
+    public Ap360BannerLoader(Context context) {
         super(context);
     }
 
@@ -20,11 +20,11 @@ public final class AdViewFactory2 extends AdLoader {
             } else if (adData.getAdTypeId() == 7) {
                 return new CloseableAdLayout(context);
             } else if (adData.getAdTypeId() == 9) {
-                return new BannerAdView3(context, (HtmlBannerAdData) adData);
+                return new HtmlBannerView(context, (HtmlBannerAdData) adData);
             } else if (adData.getAdTypeId() != 8) {
                 throw new AdException(NativeLoader.spu(""));
             } else {
-                return new AdHost2(context, (MraidAdData) adData);
+                return new InterstitialMraidView(context, (MraidAdData) adData);
             }
         } else {
             return new AdWebView(context);
@@ -39,11 +39,11 @@ public final class AdViewFactory2 extends AdLoader {
             } else if (adData.getAdTypeId() == 7) {
                 return new CloseableAdPresenter(adContext, (CloseableAdLayout) view, (CloseableAdData) adData, callback);
             } else if (adData.getAdTypeId() == 9) {
-                return new NativeAdHandle(adContext, (BannerAdView3) view, (HtmlBannerAdData) adData, callback);
+                return new NativeAdHandle(adContext, (HtmlBannerView) view, (HtmlBannerAdData) adData, callback);
             } else if (adData.getAdTypeId() != 8) {
                 throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
             } else {
-                return new VideoBannerAd(adContext, (AdHost2) view, (MraidAdData) adData, callback);
+                return new VideoBannerAd(adContext, (InterstitialMraidView) view, (MraidAdData) adData, callback);
             }
         } else {
             return new NativeAdAdapter(adContext, (AdWebView) view, (AdModel) adData, callback);

@@ -10,18 +10,18 @@ import app.shell.NativeLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class BannerAdView3 extends RelativeLayout {
+public final class HtmlBannerView extends RelativeLayout {
 
-	AdWebView3 webView;
+	HtmlBannerWebView webView;
 	HtmlBannerListener listener;
 	private HtmlBannerAdData config;
 	AtomicBoolean destroyed = new AtomicBoolean(false);
 
-	public BannerAdView3(Context context, HtmlBannerAdData config) {
+	public HtmlBannerView(Context context, HtmlBannerAdData config) {
 		super(context);
         this.config = config;
         
-        this.webView = new AdWebView3(context, config);
+        this.webView = new HtmlBannerWebView(context, config);
         
         // Layout
         LayoutParams layoutParams;

@@ -6,11 +6,11 @@ import android.graphics.Path;
 import android.widget.FrameLayout;
 
 /** AdContainer's layout: while it is revealed, it draws only the circle its RevealState holds. */
-final class AdFrameLayout2 extends FrameLayout {
+final class RevealFrameLayout extends FrameLayout {
     final RevealState reveal = new RevealState(this);
     private final Path path = new Path();
 
-    AdFrameLayout2(Context context) {
+    RevealFrameLayout(Context context) {
         super(context);
     }
 

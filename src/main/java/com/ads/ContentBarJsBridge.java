@@ -3,10 +3,10 @@ package com.ads;
 import android.webkit.JavascriptInterface;
 
 /** The content bar's JavaScript object: a link the user opened after a touch is the bar's click. */
-final class JsBridge2 {
-    final AdWebView2 webView;
+final class ContentBarJsBridge {
+    final ContentBarWebView webView;
 
-    JsBridge2(AdWebView2 webView) {
+    ContentBarJsBridge(ContentBarWebView webView) {
         this.webView = webView;
     }
 

@@ -5,11 +5,11 @@ import android.webkit.WebViewClient;
 
 import app.shell.NativeLoader;
 
-final class AdWebViewClient3 extends WebViewClient {
-    final AdWebView3 webView;
+final class HtmlBannerWebViewClient extends WebViewClient {
+    final HtmlBannerWebView webView;
     final HtmlBannerAdData adData;
 
-    AdWebViewClient3(AdWebView3 webView, HtmlBannerAdData adData) {
+    HtmlBannerWebViewClient(HtmlBannerWebView webView, HtmlBannerAdData adData) {
         this.webView = webView;
         this.adData = adData;
     }

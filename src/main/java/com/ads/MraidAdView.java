@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.shell.NativeLoader;
 
-public class BannerAdView2 extends RelativeLayout {
+public class MraidAdView extends RelativeLayout {
 
     public MraidAdData ad;
     public AdEventListener listener;
@@ -16,7 +16,7 @@ public class BannerAdView2 extends RelativeLayout {
     public ImageView imageView;
     private Context context;
 
-    public BannerAdView2(Context context, MraidAdData adData) {
+    public MraidAdView(Context context, MraidAdData adData) {
         super(context);
         this.ad = adData;
         this.context = context;

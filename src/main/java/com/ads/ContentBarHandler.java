@@ -2,11 +2,11 @@ package com.ads;
 
 import app.shell.NativeLoader;
 
-final class AdEventHandler2 implements WebViewListener {
+final class ContentBarHandler implements WebViewListener {
 
 	final VideoAdView owner;
 
-	AdEventHandler2(VideoAdView videoAdView) {
+	ContentBarHandler(VideoAdView videoAdView) {
 		this.owner = videoAdView;
 	}
 

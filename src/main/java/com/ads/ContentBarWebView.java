@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 
 import app.shell.NativeLoader;
 
-public final class AdWebView2 extends WebView {
+public final class ContentBarWebView extends WebView {
 
 	@SuppressWarnings("deprecation")
 	@SuppressLint("SetJavaScriptEnabled")
-	public AdWebView2(Context context, AdParams webConfig,	AdPayload adPayload, WebViewListener adJSInterface) {
+	public ContentBarWebView(Context context, AdParams webConfig,	AdPayload adPayload, WebViewListener adJSInterface) {
 		super(context);
-		this.jsBridge = new JsBridge2(this);
+		this.jsBridge = new ContentBarJsBridge(this);
 		this.loadFailed = false;
 		this.listener = adJSInterface;
 		this.payload = adPayload;

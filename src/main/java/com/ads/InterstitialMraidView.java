@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * The interstitial MRAID host: the ad full size, and a close button that its listener shows, moves where a resized
  * ad puts it, and takes away.
  */
-public final class AdHost2 extends BannerAdView2 {
+public final class InterstitialMraidView extends MraidAdView {
 
-    public AdHost2(Context context, MraidAdData adData) {
+    public InterstitialMraidView(Context context, MraidAdData adData) {
         super(context, adData);
     }
 
@@ -40,7 +40,7 @@ public final class AdHost2 extends BannerAdView2 {
     }
 
     // Shows the close button x and y dp from the top right corner; a tap runs the action.
-    static void schedule(AdHost2 host, Runnable action, int x, int y) {
+    static void schedule(InterstitialMraidView host, Runnable action, int x, int y) {
         cancelPending(host);
         Context context = host.getContext();
         int size = ViewUtils.dipToPxRounded(context, 30);
@@ -56,7 +56,7 @@ public final class AdHost2 extends BannerAdView2 {
     }
 
     // Moves the close button to the resized ad's place: its RelativeLayout rules, x and y dp in from those sides.
-    static void schedule(AdHost2 host, ArrayList<Integer> rules, int x, int y) {
+    static void schedule(InterstitialMraidView host, ArrayList<Integer> rules, int x, int y) {
         if (host.imageView == null || rules == null) {
             return;
         }
@@ -72,7 +72,7 @@ public final class AdHost2 extends BannerAdView2 {
         host.imageView.setLayoutParams(params);
     }
 
-    static void cancelPending(AdHost2 host) {
+    static void cancelPending(InterstitialMraidView host) {
         if (host.imageView != null) {
             host.removeView(host.imageView);
             host.imageView = null;

@@ -4,10 +4,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /** The first finished page is the impression; a navigation after the user touched the banner is a click. */
-final class AdWebViewClient2 extends WebViewClient {
+final class HtmlAdWebViewClient extends WebViewClient {
     final HtmlAdView adView;
 
-    AdWebViewClient2(HtmlAdView adView) {
+    HtmlAdWebViewClient(HtmlAdView adView) {
         this.adView = adView;
     }
 

@@ -10,7 +10,7 @@ import app.shell.NativeLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AdWebView3 extends WebView {
+public final class HtmlBannerWebView extends WebView {
 
     private final String firstString = NativeLoader.spu("");
     private final String secondString = NativeLoader.spu("");
@@ -30,11 +30,11 @@ public final class AdWebView3 extends WebView {
     HtmlBannerAdData adData;
     HtmlBannerListener listener;
 
-    public AdWebView3(@NonNull Context context, HtmlBannerAdData adData) {
+    public HtmlBannerWebView(@NonNull Context context, HtmlBannerAdData adData) {
         super(context);
         this.adData = adData;
         getSettings().setJavaScriptEnabled(true);
-        setWebChromeClient(new AdChromeClient2(this));
+        setWebChromeClient(new HtmlBannerChromeClient(this));
 
         setHorizontalScrollBarEnabled(false);
         setVerticalScrollBarEnabled(false);
@@ -53,11 +53,11 @@ public final class AdWebView3 extends WebView {
             }
         }
 
-        setWebViewClient(new AdWebViewClient3(this, adData));
+        setWebViewClient(new HtmlBannerWebViewClient(this, adData));
         loadDataWithBaseURL(null, adData.getContent(), NativeLoader.spu(""), NativeLoader.spu(""), null);
         setHorizontalScrollBarEnabled(false);
         setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        setWebChromeClient(new AdChromeClient2(this));
+        setWebChromeClient(new HtmlBannerChromeClient(this));
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
