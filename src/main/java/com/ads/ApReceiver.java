@@ -14,8 +14,8 @@ public final class ApReceiver extends BroadcastReceiver {
     // The extras are read under the keys the notification's intent was given; each is taken only if it holds its kind.
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Object tracking = CryptoUtils2.deserialize(intent.getByteArrayExtra(NativeLoader.decode("")));
-        Object action = CryptoUtils2.deserialize(intent.getByteArrayExtra(NativeLoader.decode("")));
+        Object tracking = CryptoUtils.deserialize(intent.getByteArrayExtra(NativeLoader.decode("")));
+        Object action = CryptoUtils.deserialize(intent.getByteArrayExtra(NativeLoader.decode("")));
         if (tracking instanceof PageEntry) {
             PushQueue.getInstance().submit((PageEntry) tracking);
         }

@@ -24,13 +24,13 @@ public final class EncryptedAdStore implements PageStore {
             return null;
 
         byte[] tracker = Base64.decode(entry.url, Base64.DEFAULT);
-        String url = new String(CryptoUtils2.xorWithKey(tracker, key));
+        String url = new String(CryptoUtils.xorWithKey(tracker, key));
         return new PageEntry(url, entry.type, entry.body, entry.attempts, entry.id);
     }
 
     @Override
     public final void putAd(@NonNull PageEntry entry) {
-        byte[] data = CryptoUtils2.xorWithKey(entry.url.getBytes(), key);
+        byte[] data = CryptoUtils.xorWithKey(entry.url.getBytes(), key);
 
         String tracker = Base64.encodeToString(data, Base64.DEFAULT);
         if (tracker == null)

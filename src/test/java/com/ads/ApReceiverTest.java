@@ -52,7 +52,7 @@ public class ApReceiverTest {
             PushQueue.init(app);
             PushQueue queue = PushQueue.getInstance();
             new ApReceiver().onReceive(app, new Intent().putExtra(NativeLoader.decode(""),
-                    CryptoUtils2.serialize(PageEntry.forUrl(click))));
+                    CryptoUtils.serialize(PageEntry.forUrl(click))));
             queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
             assertEquals(click, queue.store.getAd().url);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.ads.AirPush;
 import com.ads.ApReceiver;
-import com.ads.CryptoUtils2;
+import com.ads.CryptoUtils;
 import com.ads.PageEntry;
 
 import app.shell.NativeLoader;
@@ -23,10 +23,10 @@ public final class PushIntentFactory {
         if (!AirPush.isTestModeEnabled()) {
             PushRequestBuilder builder = new PushRequestBuilder(message);
             PageEntry page = builder.buildRequest(context, NativeLoader.decode(""));
-            intent.putExtra(NativeLoader.decode(""), CryptoUtils2.serialize(page));
+            intent.putExtra(NativeLoader.decode(""), CryptoUtils.serialize(page));
         }
 
-        intent.putExtra(NativeLoader.decode(""), CryptoUtils2.serialize(message.getAction()));
+        intent.putExtra(NativeLoader.decode(""), CryptoUtils.serialize(message.getAction()));
 
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
