@@ -14,7 +14,7 @@ final class AdLoadListener implements AdFetchListener {
     @Override
     public final void onAdLoaded(final Ad adData) {
         if (this.banner.listener == null) {
-            Ap360Banner.access$2400(this.banner, adData);
+            this.banner.processShow(adData);
             return;
         }
         this.banner.listener.onLoaded(new PreparedBannerAd(this, adData));

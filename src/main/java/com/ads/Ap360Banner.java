@@ -28,8 +28,4 @@ public final class Ap360Banner extends FrameLayout {
     final void processShow(Ad ad) {
         this.loader.load(this.layout, ad, new BannerShowCallback(this.listener, this.loader));
     }
-
-    static void access$2400(Ap360Banner banner, Ad ad) {
-        banner.processShow(ad);
-    }
 }

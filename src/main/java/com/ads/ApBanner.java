@@ -34,8 +34,4 @@ public final class ApBanner extends FrameLayout {
     static void showBanner(ApBanner banner, Ad ad) {
         banner.loader.load(banner.layout, ad, new BannerShowCallback(banner.adListener, null));
     }
-
-    static void access$2400(ApBanner banner, Ad ad) {
-        showBanner(banner, ad);
-    }
 }

@@ -14,7 +14,7 @@ final class BannerLoadCallback implements AdFetchListener {
     @Override
     public final void onAdLoaded(Ad adData) {
         if (this.banner.adListener == null) {
-            ApBanner.access$2400(this.banner, adData);
+            ApBanner.showBanner(this.banner, adData);
         } else {
             this.banner.adListener.onLoaded(new PreparedAdShow(this, adData));
         }

@@ -14,7 +14,7 @@ final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (this.owner.closeRequested.get()) {
-            CloseableAd.access$2400(this.owner);
+            this.owner.close();
         } else {
             this.callback.onClose();
             this.owner.close();

@@ -7,8 +7,4 @@ abstract class CloseableAd {
     final AtomicBoolean closeRequested = new AtomicBoolean(false);
 
     abstract void close();
-
-    static void access$2400(CloseableAd ad) {
-        ad.close();
-    }
 }
