@@ -4,25 +4,19 @@ import android.view.View;
 
 /**
  * Shows one ad view in its container and reports the ad's events to the loader.
- * The decompiled subclasses name each field in more than one way: the aliases hold the same objects.
  */
 public abstract class AdPresenter<V extends View, D extends Ad> {
     final AdContext container;
-    final AdContext layout;
     final V adView;
-    final V host;
     final D ad;
-    final D adData;
-    final D config;
     final PresenterCallback callback;
-    final PresenterCallback listener;
     boolean paused;
 
     public AdPresenter(AdContext container, V adView, D ad, PresenterCallback callback) {
-        this.container = this.layout = container;
-        this.adView = this.host = adView;
-        this.ad = this.adData = this.config = ad;
-        this.callback = this.listener = callback;
+        this.container = container;
+        this.adView = adView;
+        this.ad = ad;
+        this.callback = callback;
     }
 
     public abstract boolean show();

@@ -16,7 +16,7 @@ public final class BannerAdProvider extends AdPresenter<AdPlacement, MraidAdData
 
     @Override
     public final boolean show() {
-        this.adData.setPlacementType(NativeLoader.spu(""));
+        this.ad.setPlacementType(NativeLoader.spu(""));
         this.adView.setVisibility(8);
         this.adView.setListener(new MraidBannerEventListener(this));
         this.adView.loadAd(false);

@@ -15,7 +15,7 @@ final class MraidBannerEventListener implements MraidBannerListener {
     @Override
     public final void onClose() {
         new Handler(Looper.getMainLooper()).post(new ShowRunnable(this));
-        this.provider.handler.postDelayed(new CloseDelayRunnable(MraidBannerEventListener.this), this.provider.adData.getCloseRefreshTime() * 1000L);
+        this.provider.handler.postDelayed(new CloseDelayRunnable(MraidBannerEventListener.this), this.provider.ad.getCloseRefreshTime() * 1000L);
         this.provider.callback.onClosed();
     }
 
@@ -28,23 +28,23 @@ final class MraidBannerEventListener implements MraidBannerListener {
     public final void onClick(Action action) {
         ActionLauncher.launch(this.provider.container.getContext(), action);
         new Handler(Looper.getMainLooper()).post(new HideBannerRunnable(MraidBannerEventListener.this));
-        this.provider.handler.postDelayed(new ClickDelayRunnable(MraidBannerEventListener.this), this.provider.adData.getClickRefreshTime() * 1000L);
+        this.provider.handler.postDelayed(new ClickDelayRunnable(MraidBannerEventListener.this), this.provider.ad.getClickRefreshTime() * 1000L);
         this.provider.callback.onClicked();
     }
 
     @Override
     public final void onLoaded() {
-        if ((this.provider.adData.getApiUrl() != null)) {
-            if ((!this.provider.adData.getApiUrl().isEmpty())) {
-                PushQueue.getInstance().submit(PageEntry.forTemplate(this.provider.adData.getApiUrl(), NativeLoader.spu("")));
+        if ((this.provider.ad.getApiUrl() != null)) {
+            if ((!this.provider.ad.getApiUrl().isEmpty())) {
+                PushQueue.getInstance().submit(PageEntry.forTemplate(this.provider.ad.getApiUrl(), NativeLoader.spu("")));
             }
         }
         this.provider.adView.setVisibility(0);
         this.provider.container.showAdChoiceButton(1);
-        if ((this.provider.adData.getRefreshTime() > 0)) {
+        if ((this.provider.ad.getRefreshTime() > 0)) {
             Handler handler = this.provider.handler;
             RefreshRunnable refreshRunnable = new RefreshRunnable(MraidBannerEventListener.this);
-            handler.postDelayed(refreshRunnable, this.provider.adData.getRefreshTime() * 1000L);
+            handler.postDelayed(refreshRunnable, this.provider.ad.getRefreshTime() * 1000L);
         }
     }
 }

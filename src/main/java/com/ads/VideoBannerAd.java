@@ -14,14 +14,14 @@ public final class VideoBannerAd extends AdPresenter<InterstitialMraidView, Mrai
   @SuppressWarnings("deprecation")
   @Override
   public final boolean show() {
-    this.layout.showAdChoiceButton(0);
-    this.config.setPlacementType(NativeLoader.spu(""));
+    this.container.showAdChoiceButton(0);
+    this.ad.setPlacementType(NativeLoader.spu(""));
     RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-    this.host.setLayoutParams(layoutparams);
+    this.adView.setLayoutParams(layoutparams);
     PlayerReset periodicadlistener = new VideoBannerListener(this);
-    this.host.setListener(periodicadlistener);
-    this.host.setReady(true);
-    this.layout.addView(this.host);
+    this.adView.setListener(periodicadlistener);
+    this.adView.setReady(true);
+    this.container.addView(this.adView);
     return true;
   }
 
@@ -32,7 +32,7 @@ public final class VideoBannerAd extends AdPresenter<InterstitialMraidView, Mrai
 
   @Override
   public final void destroy() {
-    this.host.close();
+    this.adView.close();
   }
 
 }

@@ -18,7 +18,7 @@ final class VideoBannerListener implements PlayerReset {
   @Override
   public final void onOpenUrl(String url) {
     PageEntry request = null;
-    String apiUrl = this.owner.config.getApiUrl();
+    String apiUrl = this.owner.ad.getApiUrl();
     if (apiUrl != null && !apiUrl.isEmpty()) {
       if (apiUrl.contains(NativeLoader.spu("")))
         request = PageEntry.forUrl(apiUrl.replace(NativeLoader.spu(""), url));
@@ -30,7 +30,7 @@ final class VideoBannerListener implements PlayerReset {
   @Override
   public final void onCollapse() {
     if (videoView != null) {
-      owner.layout.removeView(videoView);
+      owner.container.removeView(videoView);
       videoView.stopPlayback();
     }
   }
@@ -38,7 +38,7 @@ final class VideoBannerListener implements PlayerReset {
   @Override
   public final void onExpand() {
     PageEntry request = null;
-    String s = owner.config.getApiUrl();
+    String s = owner.ad.getApiUrl();
     if (s != null && !s.isEmpty()) {
       if (s.contains(NativeLoader.spu("")))
         request = PageEntry.forUrl(s.replace(NativeLoader.spu(""), NativeLoader.spu("")));
@@ -48,7 +48,7 @@ final class VideoBannerListener implements PlayerReset {
 
   @Override
   public final void onClose() {
-    owner.listener.onClosed();
+    owner.callback.onClosed();
   }
 
   // Moves a focused VideoView out of the given view into the presenter's layout and plays it.
@@ -63,7 +63,7 @@ final class VideoBannerListener implements PlayerReset {
     }
     videoView = (VideoView) frameLayout.getFocusedChild();
     frameLayout.removeView(videoView);
-    owner.layout.addView(videoView);
+    owner.container.addView(videoView);
     videoView.setOnCompletionListener(new VideoCompletionListener(this));
     videoView.setOnErrorListener(new PlayerErrorListener(this, this));
     videoView.start();
@@ -72,32 +72,32 @@ final class VideoBannerListener implements PlayerReset {
   @Override
   public final void onReward(ScreenInfo roolcontext) {
     AdPresenter periodicadview = owner;
-    ViewGroup.LayoutParams layout = periodicadview.layout.getLayoutParams();
+    ViewGroup.LayoutParams layout = periodicadview.container.getLayoutParams();
     layout.width = roolcontext.screenWidth;
     layout.height = roolcontext.screenHeight;
-    periodicadview.layout.setLayoutParams(layout);
+    periodicadview.container.setLayoutParams(layout);
   }
 
   @Override
   public final void onError(Action errorhandler) {
-    ActionLauncher.launch(owner.layout.getContext(), errorhandler);
-    owner.listener.onClicked();
+    ActionLauncher.launch(owner.container.getContext(), errorhandler);
+    owner.callback.onClicked();
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public final void onLoad(String url) {
     AdPresenter periodicadview = owner;
-    ViewGroup.LayoutParams layoutparams = periodicadview.layout.getLayoutParams();
+    ViewGroup.LayoutParams layoutparams = periodicadview.container.getLayoutParams();
     layoutparams.width = layoutparams.height = ViewGroup.LayoutParams.FILL_PARENT;
-    periodicadview.layout.setLayoutParams(layoutparams);
+    periodicadview.container.setLayoutParams(layoutparams);
     if (url != null && !url.isEmpty())
-      ((InterstitialMraidView) periodicadview.host).webView.loadUrl(url);
+      ((InterstitialMraidView) periodicadview.adView).webView.loadUrl(url);
   }
 
   @Override
   public final void onClick() {
-    this.owner.listener.onClosed();
+    this.owner.callback.onClosed();
   }
 
   private VideoView videoView;
