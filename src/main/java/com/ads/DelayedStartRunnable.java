@@ -9,7 +9,7 @@ final class DelayedStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialMraidView.schedule(this.owner, new DelayedRunnable(this), 0x05, 0x05);
+        InterstitialMraidView.showCloseButton(this.owner, new DelayedRunnable(this), 0x05, 0x05);
     }
 
 }

@@ -22,28 +22,28 @@ final class ForwardingAdListener implements AdEventListener {
     }
 
     @Override
-    public final void onReward(ScreenInfo param) {
-        this.delegate.onReward(param);
-        InterstitialMraidView.schedule(this.owner, param.allowedSizes, param.offsetX, param.offsetY);
+    public final void onReward(ScreenInfo info) {
+        this.delegate.onReward(info);
+        InterstitialMraidView.moveCloseButton(this.owner, info.closeButtonRules, info.offsetX, info.offsetY);
     }
 
     @Override
-    public final void onError(Action param) {
-        this.delegate.onError(param);
+    public final void onError(Action action) {
+        this.delegate.onError(action);
     }
 
     @Override
-    public final void onLoad(String param) {
-        this.delegate.onLoad(param);
+    public final void onLoad(String url) {
+        this.delegate.onLoad(url);
     }
 
     @Override
-    public final void onReady(boolean param) {
-        if (param) {
-            InterstitialMraidView.schedule(this.owner, new ReadyRunnable(this), 0x05, 0x05);
+    public final void onReady(boolean ready) {
+        if (ready) {
+            InterstitialMraidView.showCloseButton(this.owner, new ReadyRunnable(this), 0x05, 0x05);
             return;
         }
-        InterstitialMraidView.cancelPending(this.owner);
+        InterstitialMraidView.removeCloseButton(this.owner);
     }
 
     @Override
@@ -52,8 +52,8 @@ final class ForwardingAdListener implements AdEventListener {
     }
 
     @Override
-    public final void onOpenUrl(String param) {
-        this.delegate.onOpenUrl(param);
+    public final void onOpenUrl(String event) {
+        this.delegate.onOpenUrl(event);
     }
 
     @Override

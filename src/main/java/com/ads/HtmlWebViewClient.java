@@ -17,7 +17,7 @@ final class HtmlWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (owner.isDestroyed.compareAndSet(false, true)) {
+        if (owner.pageLoaded.compareAndSet(false, true)) {
             owner.listener.onPageLoaded();
             owner.setState(NativeLoader.spu(""));
             owner.runScript(NativeLoader.spu(""));
@@ -40,21 +40,21 @@ final class HtmlWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView view, String command) {
-        if (command == null) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null) {
             return true;
         }
-        String scheme = Uri.parse(command).getScheme();
+        String scheme = Uri.parse(url).getScheme();
         if (scheme == null || (!scheme.equals(NativeLoader.spu("")) && !scheme.equals(NativeLoader.spu("")))) {
-            if (!owner.isLoaded.get()) {
+            if (!owner.touched.get()) {
                 return true;
             }
-            String endpoint = owner.resolveUrl(command);
+            String endpoint = owner.resolveUrl(url);
             if (!endpoint.isEmpty()) {
                 owner.loadUrl(endpoint);
                 return true;
             }
-            owner.listener.onAction(new UrlEvent(command));
+            owner.listener.onAction(new UrlEvent(url));
             return true;
         }
         return false;

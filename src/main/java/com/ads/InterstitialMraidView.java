@@ -34,34 +34,34 @@ public final class InterstitialMraidView extends MraidAdView {
 
     public final void close() {
         removeCallbacks(closeButtonStart);
-        cancelPending(this);
+        removeCloseButton(this);
         destroyWebView();
         removeAllViews();
     }
 
     // Shows the close button x and y dp from the top right corner; a tap runs the action.
-    static void schedule(InterstitialMraidView host, Runnable action, int x, int y) {
-        cancelPending(host);
+    static void showCloseButton(InterstitialMraidView host, Runnable action, int x, int y) {
+        removeCloseButton(host);
         Context context = host.getContext();
         int size = ViewUtils.dipToPxRounded(context, 30);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.addRule(ALIGN_PARENT_TOP);
         params.addRule(ALIGN_PARENT_RIGHT);
         params.setMargins(0, ViewUtils.dipToPxRounded(context, y), ViewUtils.dipToPxRounded(context, x), 0);
-        host.imageView = new ImageView(context);
-        host.imageView.setLayoutParams(params);
-        host.imageView.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
-        host.imageView.setOnClickListener(view -> action.run());
-        host.addView(host.imageView);
+        host.closeButton = new ImageView(context);
+        host.closeButton.setLayoutParams(params);
+        host.closeButton.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
+        host.closeButton.setOnClickListener(view -> action.run());
+        host.addView(host.closeButton);
     }
 
     // Moves the close button to the resized ad's place: its RelativeLayout rules, x and y dp in from those sides.
-    static void schedule(InterstitialMraidView host, ArrayList<Integer> rules, int x, int y) {
-        if (host.imageView == null || rules == null) {
+    static void moveCloseButton(InterstitialMraidView host, ArrayList<Integer> rules, int x, int y) {
+        if (host.closeButton == null || rules == null) {
             return;
         }
         Context context = host.getContext();
-        int size = host.imageView.getLayoutParams().width;
+        int size = host.closeButton.getLayoutParams().width;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         for (Integer rule : rules) {
             params.addRule(rule);
@@ -69,13 +69,13 @@ public final class InterstitialMraidView extends MraidAdView {
         int left = ViewUtils.dipToPxRounded(context, x);
         int top = ViewUtils.dipToPxRounded(context, y);
         params.setMargins(left, top, left, top);
-        host.imageView.setLayoutParams(params);
+        host.closeButton.setLayoutParams(params);
     }
 
-    static void cancelPending(InterstitialMraidView host) {
-        if (host.imageView != null) {
-            host.removeView(host.imageView);
-            host.imageView = null;
+    static void removeCloseButton(InterstitialMraidView host) {
+        if (host.closeButton != null) {
+            host.removeView(host.closeButton);
+            host.closeButton = null;
         }
     }
 }

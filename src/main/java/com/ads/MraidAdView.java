@@ -13,7 +13,7 @@ public class MraidAdView extends RelativeLayout {
     public MraidAdData ad;
     public AdEventListener listener;
     public MraidView webView;
-    public ImageView imageView;
+    public ImageView closeButton;
     private Context context;
 
     public MraidAdView(Context context, MraidAdData adData) {
@@ -44,9 +44,9 @@ public class MraidAdView extends RelativeLayout {
         addView(this.webView);
         if ((this.ad.getUrl() != null) && (this.ad.getUrl().endsWith(NativeLoader.spu("")))) {
             String url = this.ad.getUrl();
-            int lastIndexOf = url.lastIndexOf(NativeLoader.spu(""));
-            String content = url.substring(lastIndexOf, url.length() - 1);
-            String baseUrl = url.substring(0, lastIndexOf - 1);
+            int separatorIndex = url.lastIndexOf(NativeLoader.spu(""));
+            String content = url.substring(separatorIndex, url.length() - 1);
+            String baseUrl = url.substring(0, separatorIndex - 1);
             this.webView.loadDataWithBaseURL(
                     baseUrl,
                     NativeLoader.spu("") + content + NativeLoader.spu(""),
@@ -65,7 +65,7 @@ public class MraidAdView extends RelativeLayout {
         }
     }
 
-    public void setListener(AdEventListener adMraidListener) {
-        this.listener = adMraidListener;
+    public void setListener(AdEventListener listener) {
+        this.listener = listener;
     }
 }

@@ -8,8 +8,8 @@ import app.shell.NativeLoader;
 final class MraidBannerEventListener implements MraidBannerListener {
     final BannerAdProvider provider;
     
-    MraidBannerEventListener(BannerAdProvider bannerProvider) {
-        this.provider = bannerProvider;
+    MraidBannerEventListener(BannerAdProvider provider) {
+        this.provider = provider;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class MraidView extends WebView {
 
     private String baseUrl;
 
-     AtomicBoolean isLoaded = new AtomicBoolean(false);
+     AtomicBoolean touched = new AtomicBoolean(false);
 
     /**
      * Whether this {@link MraidView} is currently attached to the window.
@@ -53,7 +53,7 @@ public final class MraidView extends WebView {
 
     private PackageManager packageManager;
 
-    AtomicBoolean isDestroyed = new AtomicBoolean(false);
+    AtomicBoolean pageLoaded = new AtomicBoolean(false);
 
     AdEventListener listener;
 
@@ -184,11 +184,11 @@ public final class MraidView extends WebView {
         }
 
         try {
-            // Inject available size, i.e. screen size - token
+            // Inject available size, i.e. screen size - bar
             // heights
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int width = metrics.widthPixels;
-            int height = metrics.heightPixels - getTokenSize();
+            int height = metrics.heightPixels - getBarsHeight();
             width = ViewUtils.pxToDipRounded(getContext(), width);
             height = ViewUtils.pxToDipRounded(getContext(), height);
 
@@ -326,7 +326,7 @@ final void runJs(final String script) {
         runPresetJs(this);
     }
 
-    private int getTokenSize() {
+    private int getBarsHeight() {
         Rect rectangle = new Rect();
         Window window = ((Activity) getContext()).getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
@@ -334,7 +334,7 @@ final void runJs(final String script) {
         int contentViewTop =
                 window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
         int titleBarHeight = contentViewTop - statusBarHeight;
-        String token = NativeLoader.spu("")
+        String message = NativeLoader.spu("")
                 + statusBarHeight
                 + NativeLoader.spu("")
                 + titleBarHeight;
@@ -442,7 +442,7 @@ final void runJs(final String script) {
                 rule = 11;
             }
             rules.add(rule);
-            info.allowedSizes = rules;
+            info.closeButtonRules = rules;
         } catch (Exception e) {
         }
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class ScreenInfo {
 
     public int screenWidth;
-    public ArrayList<Integer> allowedSizes;
+    public ArrayList<Integer> closeButtonRules;
     public int offsetX = 0;
     public int offsetY = 0;
     public int screenHeight;

@@ -14,7 +14,7 @@ final class TouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.owner.isLoaded.set(true);
+            this.owner.touched.set(true);
         }
         return false;
     }

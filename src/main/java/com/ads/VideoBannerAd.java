@@ -7,8 +7,8 @@ import app.shell.NativeLoader;
 
 public final class VideoBannerAd extends AdPresenter<InterstitialMraidView, MraidAdData> {
 
-  public VideoBannerAd(AdContext adcontext, InterstitialMraidView adhost, MraidAdData adResponse, PresenterCallback adcallback) {
-    super(adcontext, adhost, adResponse, adcallback);
+  public VideoBannerAd(AdContext adContext, InterstitialMraidView adView, MraidAdData adData, PresenterCallback callback) {
+    super(adContext, adView, adData, callback);
   }
 
   @SuppressWarnings("deprecation")
@@ -16,10 +16,10 @@ public final class VideoBannerAd extends AdPresenter<InterstitialMraidView, Mrai
   public final boolean show() {
     this.container.showAdChoiceButton(0);
     this.ad.setPlacementType(NativeLoader.spu(""));
-    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-    this.adView.setLayoutParams(layoutparams);
-    PlayerReset periodicadlistener = new VideoBannerListener(this);
-    this.adView.setListener(periodicadlistener);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+    this.adView.setLayoutParams(layoutParams);
+    PlayerReset listener = new VideoBannerListener(this);
+    this.adView.setListener(listener);
     this.adView.setReady(true);
     this.container.addView(this.adView);
     return true;

@@ -11,8 +11,8 @@ import app.shell.NativeLoader;
 final class VideoBannerListener implements PlayerReset {
   final VideoBannerAd owner;
 
-  VideoBannerListener(VideoBannerAd periodicadview) {
-    owner = periodicadview;
+  VideoBannerListener(VideoBannerAd owner) {
+    this.owner = owner;
   }
 
   @Override
@@ -38,10 +38,10 @@ final class VideoBannerListener implements PlayerReset {
   @Override
   public final void onExpand() {
     PageEntry request = null;
-    String s = owner.ad.getApiUrl();
-    if (s != null && !s.isEmpty()) {
-      if (s.contains(NativeLoader.spu("")))
-        request = PageEntry.forUrl(s.replace(NativeLoader.spu(""), NativeLoader.spu("")));
+    String apiUrl = owner.ad.getApiUrl();
+    if (apiUrl != null && !apiUrl.isEmpty()) {
+      if (apiUrl.contains(NativeLoader.spu("")))
+        request = PageEntry.forUrl(apiUrl.replace(NativeLoader.spu(""), NativeLoader.spu("")));
     }
     PushQueue.getInstance().submit(request);
   }
@@ -70,17 +70,17 @@ final class VideoBannerListener implements PlayerReset {
   }
 
   @Override
-  public final void onReward(ScreenInfo roolcontext) {
+  public final void onReward(ScreenInfo info) {
     AdPresenter periodicadview = owner;
     ViewGroup.LayoutParams layout = periodicadview.container.getLayoutParams();
-    layout.width = roolcontext.screenWidth;
-    layout.height = roolcontext.screenHeight;
+    layout.width = info.screenWidth;
+    layout.height = info.screenHeight;
     periodicadview.container.setLayoutParams(layout);
   }
 
   @Override
-  public final void onError(Action errorhandler) {
-    ActionLauncher.launch(owner.container.getContext(), errorhandler);
+  public final void onError(Action action) {
+    ActionLauncher.launch(owner.container.getContext(), action);
     owner.callback.onClicked();
   }
 

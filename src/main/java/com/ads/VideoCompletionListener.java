@@ -6,17 +6,17 @@ import app.shell.NativeLoader;
 
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
-  VideoCompletionListener(VideoBannerListener periodicadlistener) {
-    owner = periodicadlistener;
+  VideoCompletionListener(VideoBannerListener owner) {
+    this.owner = owner;
   }
 
   @Override
-  public final void onCompletion(MediaPlayer mediaplayer) {
+  public final void onCompletion(MediaPlayer player) {
     try {
-      mediaplayer.stop();
+      player.stop();
       owner.onOpenUrl(NativeLoader.spu(""));
       return;
-    } catch (IllegalStateException illegalstateexception) {
+    } catch (IllegalStateException e) {
       return;
     }
   }

@@ -101,17 +101,17 @@ public class MraidAdTest {
         ad.setAddClose(true);
         show(ad);
         assertEquals("<html><body>ad</body></html>", shadowOf(host.webView).getLastLoadDataWithBaseURL().data);
-        assertNotNull(host.imageView);
+        assertNotNull(host.closeButton);
         PushQueue queue = PushQueue.getInstance();
         queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
         PageEntry report = queue.store.getAd();
         queue.store.removeAd(report.id);
         assertEquals(server.url("/api"), report.url);
         server.close();
-        View shownOnLoad = host.imageView;
+        View shownOnLoad = host.closeButton;
         shadowOf(Looper.getMainLooper()).idleFor(ad.getAddCloseDelay(), TimeUnit.MILLISECONDS);
-        assertTrue(host.imageView != shownOnLoad && host.imageView.getParent() == host);
-        host.imageView.performClick();
+        assertTrue(host.closeButton != shownOnLoad && host.closeButton.getParent() == host);
+        host.closeButton.performClick();
         assertEquals(Arrays.asList("closed"), results);
     }
 
@@ -176,7 +176,7 @@ public class MraidAdTest {
         bridge.resize();
         idle();
         assertEquals(Arrays.asList(200, 200), Arrays.asList(layout.getLayoutParams().width, layout.getLayoutParams().height));
-        RelativeLayout.LayoutParams close = (RelativeLayout.LayoutParams) host.imageView.getLayoutParams();
+        RelativeLayout.LayoutParams close = (RelativeLayout.LayoutParams) host.closeButton.getLayoutParams();
         assertEquals(ViewUtils.dipToPxRounded(app, 200), close.leftMargin);
         bridge.expand("http://example.test/full");
         assertEquals(-1, layout.getLayoutParams().width);
