@@ -15,8 +15,8 @@ final class CallbackAdapter implements EndCardListener {
     }
 
     @Override
-    public final void onEvent(Action event) {
-        switch (event.getType()) {
+    public final void onEvent(Action action) {
+        switch (action.getType()) {
             case 0:
                 this.owner.tracker.track(NativeLoader.spu(""), 1);
                 break;
@@ -29,6 +29,6 @@ final class CallbackAdapter implements EndCardListener {
             default:
                 break;
         }
-        this.owner.tracker.track(event);
+        this.owner.tracker.track(action);
     }
 }

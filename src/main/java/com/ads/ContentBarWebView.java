@@ -16,11 +16,11 @@ public final class ContentBarWebView extends WebView {
 
 	@SuppressWarnings("deprecation")
 	@SuppressLint("SetJavaScriptEnabled")
-	public ContentBarWebView(Context context, AdParams webConfig,	AdPayload adPayload, WebViewListener adJSInterface) {
+	public ContentBarWebView(Context context, AdParams webConfig,	AdPayload adPayload, WebViewListener listener) {
 		super(context);
 		this.jsBridge = new ContentBarJsBridge(this);
 		this.loadFailed = false;
-		this.listener = adJSInterface;
+		this.listener = listener;
 		this.payload = adPayload;
 		this.webConfig = webConfig;
 		this.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -69,7 +69,7 @@ public final class ContentBarWebView extends WebView {
 							NativeLoader.spu(""));
 				}
 
-				String scriptHeader = NativeLoader.spu("")+		new StringBuilder(NativeLoader.spu("")).append(		//$NON-NLS-1$
+				String html = NativeLoader.spu("")+		new StringBuilder(NativeLoader.spu("")).append(		//$NON-NLS-1$
 								adPayload.imageUrl).append(			//$NON-NLS-1$
 								NativeLoader.spu("")).toString()	+		new StringBuilder(NativeLoader.spu("")).append(		//$NON-NLS-1$
 								adPayload.linkUrl).append(			//$NON-NLS-1$
@@ -77,19 +77,19 @@ public final class ContentBarWebView extends WebView {
 								adPayload.linkText).append(
 								NativeLoader.spu("")).toString()+NativeLoader.spu(""); //$NON-NLS-1$
 
-				this.loadDataWithBaseURL((String) null, scriptHeader, NativeLoader.spu(""),
+				this.loadDataWithBaseURL((String) null, html, NativeLoader.spu(""),
 						NativeLoader.spu(""), (String) null);
 			}
 		}
 	}
 
 	@Override
-	public final boolean dispatchTouchEvent(MotionEvent motionevent) {
-		if (motionevent.getAction() == 0) {
+	public final boolean dispatchTouchEvent(MotionEvent event) {
+		if (event.getAction() == 0) {
 			this.touched = true;
-			return super.dispatchTouchEvent(motionevent);
+			return super.dispatchTouchEvent(event);
 		} else {
-			return super.dispatchTouchEvent(motionevent);
+			return super.dispatchTouchEvent(event);
 		}
 	}
 

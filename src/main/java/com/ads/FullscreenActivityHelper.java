@@ -40,10 +40,10 @@ public final class FullscreenActivityHelper extends AdActivityBase implements Ac
 			final AdChoiceLayout adViewContainer = new AdChoiceLayout(activity);
 			adViewContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			adViewContainer.setBackgroundColor(Color.BLACK);
-			final NativeVideoAdFactory nativeAdSet = new NativeVideoAdFactory(activity);
+			final NativeVideoAdFactory loader = new NativeVideoAdFactory(activity);
 			adData.setNeedFullscreen(true);
-			nativeAdSet.bind(adViewContainer, adData, new ActivityCloseListener(this, activity));
-			activity.setContentView(nativeAdSet.getView());
+			loader.bind(adViewContainer, adData, new ActivityCloseListener(this, activity));
+			activity.setContentView(loader.getView());
 			super.setState(3);
 		}
 	}

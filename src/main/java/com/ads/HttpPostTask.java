@@ -12,11 +12,11 @@ import java.util.Map;
 import java.util.Set;
 
 final class HttpPostTask implements Runnable {
-    final ReportClient owner;
+    final ReportClient client;
     final HashMap params;
 
-    HttpPostTask(ReportClient owner, HashMap params) {
-        this.owner = owner;
+    HttpPostTask(ReportClient client, HashMap params) {
+        this.client = client;
         this.params = params;
     }
 

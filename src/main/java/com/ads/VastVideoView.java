@@ -28,7 +28,7 @@ public final class VastVideoView extends VideoAdView {
     private long skipOffset;
     //VideoPlayer
     VastVideoPlayer videoPlayer;
-    private View skipButton;
+    private View playPauseButton;
 
     public VastVideoView(Context context, final VideoAd ad) {
         super(context, ad);
@@ -64,25 +64,25 @@ public final class VastVideoView extends VideoAdView {
         //OnCompletion
         videoPlayer.setOnCompletionListener(mp -> eventsListener.onComplete());
 
-        ImageButton sveButton = new ImageButton(getContext());
-        sveButton.setId(ViewUtils.generateViewId());
-        RelativeLayout.LayoutParams sveLP = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        sveLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        sveLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        sveLP.leftMargin = (int) (5 * density);
-        sveLP.bottomMargin = (int) (1 * density);
-        sveButton.setPadding(0, 0, 0, 0);
-        sveButton.setLayoutParams(sveLP);
+        ImageButton button = new ImageButton(getContext());
+        button.setId(ViewUtils.generateViewId());
+        RelativeLayout.LayoutParams buttonLp = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        buttonLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        buttonLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        buttonLp.leftMargin = (int) (5 * density);
+        buttonLp.bottomMargin = (int) (1 * density);
+        button.setPadding(0, 0, 0, 0);
+        button.setLayoutParams(buttonLp);
         //drawable
-        BitmapDrawable normalPlayPlayDrawable = new BitmapDrawable(
+        BitmapDrawable drawable = new BitmapDrawable(
                 ViewUtils.decodeBase64Bitmap(
                         NativeLoader.spu("")));
 
-        ViewUtils.setBackgroundCompat(sveButton, normalPlayPlayDrawable);
-        skipButton = sveButton;
-        addView(skipButton);
+        ViewUtils.setBackgroundCompat(button, drawable);
+        playPauseButton = button;
+        addView(playPauseButton);
 
-        skipButton.setOnClickListener(new SkipClickListener(this));
+        playPauseButton.setOnClickListener(new SkipClickListener(this));
         if (closeButton != null) {
             closeButton.setOnClickListener(new VideoCloseListener(this));
         }
@@ -102,12 +102,12 @@ public final class VastVideoView extends VideoAdView {
         videoPlayer.setKeepScreenOn(true);
         videoPlayer.start();
 
-        BitmapDrawable bd = new BitmapDrawable(
+        BitmapDrawable drawable = new BitmapDrawable(
                 ViewUtils.decodeBase64Bitmap(
                         NativeLoader.spu("")
                 )
         );
-        ViewUtils.setBackgroundCompat(skipButton, bd);
+        ViewUtils.setBackgroundCompat(playPauseButton, drawable);
     }
 
     @Override
@@ -115,12 +115,12 @@ public final class VastVideoView extends VideoAdView {
         videoPlayer.setKeepScreenOn(false);
         videoPlayer.pause();
 
-        BitmapDrawable bd = new BitmapDrawable(
+        BitmapDrawable drawable = new BitmapDrawable(
                 ViewUtils.decodeBase64Bitmap(
                         NativeLoader.spu("")
                 )
         );
-        ViewUtils.setBackgroundCompat(skipButton, bd);
+        ViewUtils.setBackgroundCompat(playPauseButton, drawable);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class VastVideoView extends VideoAdView {
     @Override
     protected final RelativeLayout.LayoutParams getProgressTextViewParams() {
         RelativeLayout.LayoutParams progressTextViewLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        progressTextViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, skipButton.getId());
+        progressTextViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, playPauseButton.getId());
         progressTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         progressTextViewLayoutParams.leftMargin = (int) (5 * density);
         progressTextViewLayoutParams.bottomMargin = (int) (2 * density);

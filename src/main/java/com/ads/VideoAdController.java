@@ -35,13 +35,13 @@ public final class VideoAdController extends AdPresenter<VideoAdView, VideoAd> {
 	Runnable tickRunnable;
 
 	/**
-	 * @param layout view layout.
+	 * @param container view layout.
 	 * @param view   video ad view.
-	 * @param pres   video ad data.
+	 * @param ad   video ad data.
 	 * @param callback callback to notify.
 	 */
-	public VideoAdController(AdContext layout, VideoAdView view, VideoAd pres, PresenterCallback callback) {
-		super(layout, view, pres, callback);
+	public VideoAdController(AdContext container, VideoAdView view, VideoAd ad, PresenterCallback callback) {
+		super(container, view, ad, callback);
 		context = view.getContext().getApplicationContext();
 		tickRunnable = new TickRunnable(this);
 	}
@@ -67,9 +67,9 @@ public final class VideoAdController extends AdPresenter<VideoAdView, VideoAd> {
 		destroy();
 		try {
 			ReportClient reportClient = new ReportClient();
-			HashMap<String, Object> lifeMap = ad.getLifetimeEvents();
+			HashMap<String, Object> lifetimeEvents = ad.getLifetimeEvents();
 			if (!AirPush.isTestModeEnabled())
-				new Thread(new HttpPostTask(reportClient, lifeMap)).start();
+				new Thread(new HttpPostTask(reportClient, lifetimeEvents)).start();
 		} catch (IOException ignored) {
 
 		}
@@ -85,12 +85,12 @@ public final class VideoAdController extends AdPresenter<VideoAdView, VideoAd> {
 			adView.orientation = -1;
 		// add video ad view
 		container.addView(adView);
-		VideoPlaybackListener videoEvents = new VideoPlaybackListener(this);
+		VideoPlaybackListener playbackListener = new VideoPlaybackListener(this);
 		if (adView instanceof VastVideoView) {
-			((VastVideoView) adView).setVastEventsListener(videoEvents);
+			((VastVideoView) adView).setVastEventsListener(playbackListener);
 		}
 		if (adView instanceof VideoAdContainer) {
-			((VideoAdContainer) adView).setVastEventsListener(videoEvents);
+			((VideoAdContainer) adView).setVastEventsListener(playbackListener);
 		}
 		handler.post(tickRunnable);
 		// set video stats for the lifetime report

@@ -76,26 +76,26 @@ public final class VideoWebView extends WebView {
                             .append(NativeLoader.spu(""))
                             .toString();
 
-        String dataUrl;
+        String baseUrl;
 
         if (webUrl.endsWith(NativeLoader.spu(""))) {
             int slash = webUrl.lastIndexOf(NativeLoader.spu(""));
             webUrl.substring(slash, webUrl.length() - 1);
-            dataUrl = webUrl.substring(0, slash + 1);
+            baseUrl = webUrl.substring(0, slash + 1);
         } else {
-            dataUrl = null;
+            baseUrl = null;
         }
 
-        loadDataWithBaseURL(dataUrl, webHtml, NativeLoader.spu(""), NativeLoader.spu(""), null);
+        loadDataWithBaseURL(baseUrl, webHtml, NativeLoader.spu(""), NativeLoader.spu(""), null);
     }
 
     
     final void setAdVolume(final int volume) {
-        final String url = new StringBuilder(NativeLoader.spu(""))
+        final String script = new StringBuilder(NativeLoader.spu(""))
                             .append(volume)
                             .append(NativeLoader.spu(""))
                             .toString();
-        post(new SetVolumeTask(this, url));
+        post(new SetVolumeTask(this, script));
     }
 
 }
