@@ -2,6 +2,7 @@ package com.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import app.shell.NativeLoader;
 
@@ -17,7 +18,7 @@ public final class BannerAdProvider extends AdPresenter<AdPlacement, MraidAdData
     @Override
     public final boolean show() {
         this.ad.setPlacementType(NativeLoader.spu(""));
-        this.adView.setVisibility(8);
+        this.adView.setVisibility(View.GONE);
         this.adView.setListener(new MraidBannerEventListener(this));
         this.adView.loadAd(false);
         this.container.addView(this.adView);

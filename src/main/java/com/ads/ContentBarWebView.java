@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,17 +31,17 @@ public final class ContentBarWebView extends WebView {
 		this.setVerticalScrollBarEnabled(false);
 		this.setHorizontalScrollBarEnabled(false);
 		this.addJavascriptInterface(this.jsBridge, NativeLoader.spu(""));
-		this.setScrollBarStyle(0x2000000);
+		this.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		WebSettings webSettings = this.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setLoadsImagesAutomatically(true);
 		webSettings.setUseWideViewPort(false);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
-		webSettings.setCacheMode(2);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setAllowFileAccess(false);
 		webSettings.setAllowContentAccess(false);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowFileAccessFromFileURLs(false);
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
@@ -85,7 +86,7 @@ public final class ContentBarWebView extends WebView {
 
 	@Override
 	public final boolean dispatchTouchEvent(MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.touched = true;
 			return super.dispatchTouchEvent(event);
 		} else {

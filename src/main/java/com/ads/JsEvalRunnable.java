@@ -18,7 +18,7 @@ final class JsEvalRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.webView.evaluateJavascript(this.script, null);
             } else {
                 this.webView.loadUrl(new StringBuilder(NativeLoader.spu("")).append(this.script).toString());

@@ -20,7 +20,7 @@ public class MraidAdView extends RelativeLayout {
         super(context);
         this.ad = adData;
         this.context = context;
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setLayoutParams(layoutParams);
         setBackgroundColor(Color.WHITE);
     }
@@ -39,7 +39,7 @@ public class MraidAdView extends RelativeLayout {
 
     public final void loadAd(boolean matchParent) {
         this.webView = new MraidView(this.context, this.ad.getPlacementType(), this.listener);
-        LayoutParams layoutParams = new LayoutParams(-1, matchParent ? -1 : -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, matchParent ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT);
         this.webView.setLayoutParams(layoutParams);
         addView(this.webView);
         if ((this.ad.getUrl() != null) && (this.ad.getUrl().endsWith(NativeLoader.spu("")))) {

@@ -2,6 +2,7 @@ package com.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import app.shell.NativeLoader;
 
@@ -39,7 +40,7 @@ final class MraidBannerEventListener implements MraidBannerListener {
                 PushQueue.getInstance().submit(PageEntry.forTemplate(this.provider.ad.getApiUrl(), NativeLoader.spu("")));
             }
         }
-        this.provider.adView.setVisibility(0);
+        this.provider.adView.setVisibility(View.VISIBLE);
         this.provider.container.showAdChoiceButton(1);
         if ((this.provider.ad.getRefreshTime() > 0)) {
             Handler handler = this.provider.handler;

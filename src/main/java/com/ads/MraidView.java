@@ -17,6 +17,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
 
 import app.shell.NativeLoader;
 
@@ -418,28 +419,28 @@ final void runJs(final String script) {
             ArrayList<Integer> rules = new ArrayList<>();
             Integer rule;
             if (position.equals(topRight)) {
-                rules.add(10);
-                rule = 11;
+                rules.add(RelativeLayout.ALIGN_PARENT_TOP);
+                rule = RelativeLayout.ALIGN_PARENT_RIGHT;
             } else if (position.equals(bottomCenter)) {
-                rules.add(12);
-                rule = 14;
+                rules.add(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                rule = RelativeLayout.CENTER_HORIZONTAL;
             } else if (position.equals(bottomLeft)) {
-                rules.add(12);
-                rule = 9;
+                rules.add(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                rule = RelativeLayout.ALIGN_PARENT_LEFT;
             } else if (position.equals(bottomRight)) {
-                rules.add(12);
-                rule = 11;
+                rules.add(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                rule = RelativeLayout.ALIGN_PARENT_RIGHT;
             } else if (position.equals(center)) {
-                rule = 13;
+                rule = RelativeLayout.CENTER_IN_PARENT;
             } else if (position.equals(topCenter)) {
-                rules.add(10);
-                rule = 14;
+                rules.add(RelativeLayout.ALIGN_PARENT_TOP);
+                rule = RelativeLayout.CENTER_HORIZONTAL;
             } else if (position.equals(topLeft)) {
-                rules.add(10);
-                rule = 9;
+                rules.add(RelativeLayout.ALIGN_PARENT_TOP);
+                rule = RelativeLayout.ALIGN_PARENT_LEFT;
             } else {
-                rules.add(10);
-                rule = 11;
+                rules.add(RelativeLayout.ALIGN_PARENT_TOP);
+                rule = RelativeLayout.ALIGN_PARENT_RIGHT;
             }
             rules.add(rule);
             info.closeButtonRules = rules;

@@ -18,7 +18,7 @@ public final class NativeVideoAdFactory extends AdLoader {
 
     @Override
     protected final View createView(Context context, Ad adData) throws AdException {
-        if (adData.getAdTypeId() != 2) {
+        if (adData.getAdTypeId() != VideoAd.TYPE_ID) {
             throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }
         VideoAd videoAd = (VideoAd) adData;
@@ -27,7 +27,7 @@ public final class NativeVideoAdFactory extends AdLoader {
 
     @Override
     protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
-        if (adData.getAdTypeId() != 2) {
+        if (adData.getAdTypeId() != VideoAd.TYPE_ID) {
             throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }
         return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);

@@ -45,7 +45,7 @@ public final class VastVideoView extends VideoAdView {
         videoPlayer.setKeepScreenOn(true);
         videoPlayer.setId(ViewUtils.generateViewId());
         RelativeLayout.LayoutParams videoLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        videoLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        videoLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         videoLp.setMargins(0, 0, 0, 0);
         videoPlayer.setPadding(0, 0, 0, 0);
         videoPlayer.setLayoutParams(videoLp);
@@ -67,8 +67,8 @@ public final class VastVideoView extends VideoAdView {
         ImageButton button = new ImageButton(getContext());
         button.setId(ViewUtils.generateViewId());
         RelativeLayout.LayoutParams buttonLp = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        buttonLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        buttonLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        buttonLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        buttonLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         buttonLp.leftMargin = (int) (5 * density);
         buttonLp.bottomMargin = (int) (1 * density);
         button.setPadding(0, 0, 0, 0);
@@ -188,7 +188,7 @@ public final class VastVideoView extends VideoAdView {
     protected final RelativeLayout.LayoutParams getProgressTextViewParams() {
         RelativeLayout.LayoutParams progressTextViewLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         progressTextViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, playPauseButton.getId());
-        progressTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        progressTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         progressTextViewLayoutParams.leftMargin = (int) (5 * density);
         progressTextViewLayoutParams.bottomMargin = (int) (2 * density);
         return progressTextViewLayoutParams;

@@ -1,6 +1,7 @@
 package com.ads;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -82,7 +83,7 @@ public final class VideoAdController extends AdPresenter<VideoAdView, VideoAd> {
 	public final boolean show() {
 		container.showAdChoiceButton(2);
 		if (ad.isNeedFullscreen())
-			adView.orientation = -1;
+			adView.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 		// add video ad view
 		container.addView(adView);
 		VideoPlaybackListener playbackListener = new VideoPlaybackListener(this);
