@@ -59,8 +59,8 @@ public final class ContentBarWebView extends WebView {
 			} else if (webConfig.position == 1
 					&& adPayload.content != null
 					&& !adPayload.content.isEmpty()) {
-				this.loadDataWithBaseURL((String) null, adPayload.content,
-						NativeLoader.spu(""), NativeLoader.spu(""), (String) null);
+				this.loadDataWithBaseURL(null, adPayload.content,
+						NativeLoader.spu(""), NativeLoader.spu(""), null);
 			} else {
 				if (adPayload.linkUrl == null
 						|| adPayload.linkUrl.isEmpty() || adPayload.imageUrl == null
@@ -78,8 +78,8 @@ public final class ContentBarWebView extends WebView {
 								adPayload.linkText).append(
 								NativeLoader.spu("")).toString()+NativeLoader.spu(""); //$NON-NLS-1$
 
-				this.loadDataWithBaseURL((String) null, html, NativeLoader.spu(""),
-						NativeLoader.spu(""), (String) null);
+				this.loadDataWithBaseURL(null, html, NativeLoader.spu(""),
+						NativeLoader.spu(""), null);
 			}
 		}
 	}

@@ -23,7 +23,6 @@ final class HttpPostTask implements Runnable {
     @Override
     public final void run() {
         try {
-            HashMap values = this.params;
             URLConnection conn = (new URL(NativeLoader.spu(""))).openConnection();
             ((HttpURLConnection) conn).setRequestMethod(NativeLoader.spu(""));
             conn.setUseCaches(false);
@@ -33,7 +32,7 @@ final class HttpPostTask implements Runnable {
             StringBuilder body = new StringBuilder();
 
             // Build a URL-encoded form body; entries that fail to encode are skipped.
-            for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) this.params.entrySet()) {
                 try {
                     if (body.length() != 0) {
                         body.append('&');

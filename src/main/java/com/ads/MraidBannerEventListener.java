@@ -16,7 +16,7 @@ final class MraidBannerEventListener implements MraidBannerListener {
     @Override
     public final void onClose() {
         new Handler(Looper.getMainLooper()).post(new ShowRunnable(this));
-        this.provider.handler.postDelayed(new CloseDelayRunnable(MraidBannerEventListener.this), this.provider.ad.getCloseRefreshTime() * 1000L);
+        this.provider.handler.postDelayed(new CloseDelayRunnable(this), this.provider.ad.getCloseRefreshTime() * 1000L);
         this.provider.callback.onClosed();
     }
 
@@ -28,8 +28,8 @@ final class MraidBannerEventListener implements MraidBannerListener {
     @Override
     public final void onClick(Action action) {
         ActionLauncher.launch(this.provider.container.getContext(), action);
-        new Handler(Looper.getMainLooper()).post(new HideBannerRunnable(MraidBannerEventListener.this));
-        this.provider.handler.postDelayed(new ClickDelayRunnable(MraidBannerEventListener.this), this.provider.ad.getClickRefreshTime() * 1000L);
+        new Handler(Looper.getMainLooper()).post(new HideBannerRunnable(this));
+        this.provider.handler.postDelayed(new ClickDelayRunnable(this), this.provider.ad.getClickRefreshTime() * 1000L);
         this.provider.callback.onClicked();
     }
 
@@ -43,9 +43,7 @@ final class MraidBannerEventListener implements MraidBannerListener {
         this.provider.adView.setVisibility(View.VISIBLE);
         this.provider.container.showAdChoiceButton(1);
         if ((this.provider.ad.getRefreshTime() > 0)) {
-            Handler handler = this.provider.handler;
-            RefreshRunnable refreshRunnable = new RefreshRunnable(MraidBannerEventListener.this);
-            handler.postDelayed(refreshRunnable, this.provider.ad.getRefreshTime() * 1000L);
+            this.provider.handler.postDelayed(new RefreshRunnable(this), this.provider.ad.getRefreshTime() * 1000L);
         }
     }
 }

@@ -254,7 +254,7 @@ private void updateViewable() {
     }
 
 final void runJs(final String script) {
-    MraidView.this.post(new JsEvalRunnable(this, script));
+    post(new JsEvalRunnable(this, script));
 }
 
 
@@ -350,8 +350,7 @@ final void runJs(final String script) {
     }
 
     final JsInterface getJsInterface() {
-        JsInterface jsInterface = new JsBridge(this);
-        return jsInterface;
+        return new JsBridge(this);
     }
 
     /**

@@ -15,18 +15,18 @@ final class VideoAdCallbacks extends AdViewBase {
     @Override
     final void onPrepare() {
         this.owner.prepare();
-        this.owner.videoView.track(NativeLoader.spu(""), 1);
+        this.owner.track(NativeLoader.spu(""), 1);
     }
 
     @Override
     public final void onShown() {
-        this.owner.videoView.hideControls();
+        this.owner.hideControls();
         PushQueue.getInstance().submit(this.adData.getEvents().getStartUrl());
         PushQueue.getInstance().submit(this.adData.getEvents().getCompleteUrl());
     }
 
     @Override
     public final void onClose() {
-        this.owner.videoView.updateProgress();
+        this.owner.updateProgress();
     }
 }

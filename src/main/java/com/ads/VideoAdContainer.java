@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
  * the end through VideoAdCallbacks.
  */
 public final class VideoAdContainer extends VideoAdView {
-    final VideoAdView videoView = this;
     final VideoAdCallbacks callbacks;
     final VideoWebView player;
     private boolean completed;

@@ -71,11 +71,10 @@ final class VideoBannerListener implements PlayerReset {
 
   @Override
   public final void onReward(ScreenInfo info) {
-    AdPresenter periodicadview = owner;
-    ViewGroup.LayoutParams layout = periodicadview.container.getLayoutParams();
+    ViewGroup.LayoutParams layout = owner.container.getLayoutParams();
     layout.width = info.screenWidth;
     layout.height = info.screenHeight;
-    periodicadview.container.setLayoutParams(layout);
+    owner.container.setLayoutParams(layout);
   }
 
   @Override
@@ -87,12 +86,11 @@ final class VideoBannerListener implements PlayerReset {
   @SuppressWarnings("deprecation")
   @Override
   public final void onLoad(String url) {
-    AdPresenter periodicadview = owner;
-    ViewGroup.LayoutParams layoutparams = periodicadview.container.getLayoutParams();
-    layoutparams.width = layoutparams.height = ViewGroup.LayoutParams.FILL_PARENT;
-    periodicadview.container.setLayoutParams(layoutparams);
+    ViewGroup.LayoutParams layoutParams = owner.container.getLayoutParams();
+    layoutParams.width = layoutParams.height = ViewGroup.LayoutParams.FILL_PARENT;
+    owner.container.setLayoutParams(layoutParams);
     if (url != null && !url.isEmpty())
-      ((InterstitialMraidView) periodicadview.adView).webView.loadUrl(url);
+      owner.adView.webView.loadUrl(url);
   }
 
   @Override
