@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 final class VideoChromeClient extends WebChromeClient {
     final VideoWebView webView;
 
-    VideoChromeClient(VideoWebView webView, byte unused) {
+    VideoChromeClient(VideoWebView webView) {
         this.webView = webView;
     }
 }

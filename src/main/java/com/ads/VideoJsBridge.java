@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 final class VideoJsBridge {
     final VideoWebView webView;
 
-    VideoJsBridge(VideoWebView webView, byte unused) {
+    VideoJsBridge(VideoWebView webView) {
         this.webView = webView;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 final class VideoWebClient extends WebViewClient {
     final VideoWebView webView;
 
-    VideoWebClient(VideoWebView webView, byte unused) {
+    VideoWebClient(VideoWebView webView) {
         this.webView = webView;
     }
 

@@ -50,9 +50,9 @@ public final class VideoWebView extends WebView {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
-        setWebChromeClient(new VideoChromeClient(this, (byte) 0));
-        setWebViewClient(new VideoWebClient(this, (byte) 0));
-        addJavascriptInterface(new VideoJsBridge(this, (byte) 0), NativeLoader.spu(""));
+        setWebChromeClient(new VideoChromeClient(this));
+        setWebViewClient(new VideoWebClient(this));
+        addJavascriptInterface(new VideoJsBridge(this), NativeLoader.spu(""));
 
         //construct the webpage that displays the ad
         final String webUrl = config.getVideoWebUrl().toString();
