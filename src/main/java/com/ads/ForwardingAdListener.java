@@ -17,28 +17,28 @@ final class ForwardingAdListener implements AdEventListener {
     }
 
     @Override
-    public final void onShow(View view) {
-        this.delegate.onShow(view);
+    public final void onShowCustomView(View view) {
+        this.delegate.onShowCustomView(view);
     }
 
     @Override
-    public final void onReward(ScreenInfo info) {
-        this.delegate.onReward(info);
+    public final void onResize(ScreenInfo info) {
+        this.delegate.onResize(info);
         InterstitialMraidView.moveCloseButton(this.owner, info.closeButtonRules, info.offsetX, info.offsetY);
     }
 
     @Override
-    public final void onError(Action action) {
-        this.delegate.onError(action);
+    public final void onAction(Action action) {
+        this.delegate.onAction(action);
     }
 
     @Override
-    public final void onLoad(String url) {
-        this.delegate.onLoad(url);
+    public final void onExpand(String url) {
+        this.delegate.onExpand(url);
     }
 
     @Override
-    public final void onReady(boolean ready) {
+    public final void setCustomClose(boolean ready) {
         if (ready) {
             InterstitialMraidView.showCloseButton(this.owner, new ReadyRunnable(this), 0x05, 0x05);
             return;
@@ -47,23 +47,23 @@ final class ForwardingAdListener implements AdEventListener {
     }
 
     @Override
-    public final void onClick() {
-        this.delegate.onClick();
+    public final void onError() {
+        this.delegate.onError();
     }
 
     @Override
-    public final void onOpenUrl(String event) {
-        this.delegate.onOpenUrl(event);
+    public final void reportEvent(String event) {
+        this.delegate.reportEvent(event);
     }
 
     @Override
-    public final void onExpand() {
-        this.delegate.onExpand();
+    public final void onPageLoaded() {
+        this.delegate.onPageLoaded();
     }
 
     @Override
-    public final void onCollapse() {
-        this.delegate.onCollapse();
+    public final void onHideCustomView() {
+        this.delegate.onHideCustomView();
     }
 
 }

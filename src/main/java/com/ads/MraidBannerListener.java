@@ -11,36 +11,36 @@ interface MraidBannerListener extends AdEventListener {
     void onLoaded();
 
     @Override
-    default void onShow(View view) {
+    default void onShowCustomView(View view) {
     }
 
     @Override
-    default void onReward(ScreenInfo info) {
+    default void onResize(ScreenInfo info) {
     }
 
     @Override
-    default void onError(Action action) {
+    default void onAction(Action action) {
         onClick(action);
     }
 
     @Override
-    default void onLoad(String url) {
+    default void onExpand(String url) {
     }
 
     @Override
-    default void onClick() {
+    default void onError() {
     }
 
     @Override
-    default void onOpenUrl(String event) {
+    default void reportEvent(String event) {
     }
 
     @Override
-    default void onExpand() {
+    default void onPageLoaded() {
         onLoaded();
     }
 
     @Override
-    default void onCollapse() {
+    default void onHideCustomView() {
     }
 }

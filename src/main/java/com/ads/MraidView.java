@@ -301,7 +301,7 @@ final void runJs(final String script) {
             boolean marketResolved = marketIntent.resolveActivity(packageManager) != null;
 
             if (marketResolved) {
-                listener.onEvent(new UrlEvent(url));
+                listener.onAction(new UrlEvent(url));
                 return NativeLoader.spu("");
             }
         }

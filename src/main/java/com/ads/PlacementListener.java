@@ -31,7 +31,7 @@ final class PlacementListener implements MraidBannerListener {
     }
 
     @Override
-    public final void onOpenUrl(String event) {
+    public final void reportEvent(String event) {
         String apiUrl = this.owner.ad.getApiUrl();
         if (apiUrl != null && !apiUrl.isEmpty()) {
             this.delegate.onTrack(PageEntry.forTemplate(apiUrl, event));

@@ -15,7 +15,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        this.errorSink.onOpenUrl(NativeLoader.spu(""));
+        this.errorSink.reportEvent(NativeLoader.spu(""));
         this.reset.reset();
         return false;
     }

@@ -3,6 +3,6 @@ package com.ads;
 /** An MRAID listener whose HTML5 video can be torn down when its player fails. */
 interface PlayerReset extends AdEventListener {
     default void reset() {
-        onCollapse();
+        onHideCustomView();
     }
 }

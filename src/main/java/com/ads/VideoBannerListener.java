@@ -16,7 +16,7 @@ final class VideoBannerListener implements PlayerReset {
   }
 
   @Override
-  public final void onOpenUrl(String url) {
+  public final void reportEvent(String url) {
     PageEntry request = null;
     String apiUrl = this.owner.ad.getApiUrl();
     if (apiUrl != null && !apiUrl.isEmpty()) {
@@ -28,7 +28,7 @@ final class VideoBannerListener implements PlayerReset {
   }
 
   @Override
-  public final void onCollapse() {
+  public final void onHideCustomView() {
     if (videoView != null) {
       owner.container.removeView(videoView);
       videoView.stopPlayback();
@@ -36,7 +36,7 @@ final class VideoBannerListener implements PlayerReset {
   }
 
   @Override
-  public final void onExpand() {
+  public final void onPageLoaded() {
     PageEntry request = null;
     String apiUrl = owner.ad.getApiUrl();
     if (apiUrl != null && !apiUrl.isEmpty()) {
@@ -53,7 +53,7 @@ final class VideoBannerListener implements PlayerReset {
 
   // Moves a focused VideoView out of the given view into the presenter's layout and plays it.
   @Override
-  public final void onShow(View view) {
+  public final void onShowCustomView(View view) {
     if (!(view instanceof FrameLayout)) {
       return;
     }
@@ -70,7 +70,7 @@ final class VideoBannerListener implements PlayerReset {
   }
 
   @Override
-  public final void onReward(ScreenInfo info) {
+  public final void onResize(ScreenInfo info) {
     ViewGroup.LayoutParams layout = owner.container.getLayoutParams();
     layout.width = info.screenWidth;
     layout.height = info.screenHeight;
@@ -78,14 +78,14 @@ final class VideoBannerListener implements PlayerReset {
   }
 
   @Override
-  public final void onError(Action action) {
+  public final void onAction(Action action) {
     ActionLauncher.launch(owner.container.getContext(), action);
     owner.callback.onClicked();
   }
 
   @SuppressWarnings("deprecation")
   @Override
-  public final void onLoad(String url) {
+  public final void onExpand(String url) {
     ViewGroup.LayoutParams layoutParams = owner.container.getLayoutParams();
     layoutParams.width = layoutParams.height = ViewGroup.LayoutParams.FILL_PARENT;
     owner.container.setLayoutParams(layoutParams);
@@ -94,7 +94,7 @@ final class VideoBannerListener implements PlayerReset {
   }
 
   @Override
-  public final void onClick() {
+  public final void onError() {
     this.owner.callback.onClosed();
   }
 

@@ -14,7 +14,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
   public final void onCompletion(MediaPlayer player) {
     try {
       player.stop();
-      owner.onOpenUrl(NativeLoader.spu(""));
+      owner.reportEvent(NativeLoader.spu(""));
       return;
     } catch (IllegalStateException e) {
       return;
