@@ -29,7 +29,7 @@ final class BackgroundToggleListener implements View.OnClickListener {
         this.button.setBackgroundDrawable(this.originalBackground);
       } 
       this.owner.toggled = false;
-      ((VideoAdView)this.owner).toggleListener.onToggledOff();
+      ((VideoAdView)this.owner).playerListener.onUnmute();
       return;
     } 
     BitmapDrawable drawable = new BitmapDrawable(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
@@ -39,6 +39,6 @@ final class BackgroundToggleListener implements View.OnClickListener {
       this.button.setBackgroundDrawable(drawable);
     } 
     this.owner.toggled = true;
-    ((VideoAdView)this.owner).toggleListener.onToggledOn();
+    ((VideoAdView)this.owner).playerListener.onMute();
   }
 }

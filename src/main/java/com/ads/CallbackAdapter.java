@@ -11,24 +11,24 @@ final class CallbackAdapter implements EndCardListener {
 
     @Override
     public final void onShow() {
-        this.owner.tracker.track(NativeLoader.spu(""), 1);
+        this.owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1);
     }
 
     @Override
     public final void onEvent(Action action) {
         switch (action.getType()) {
             case 0:
-                this.owner.tracker.track(NativeLoader.spu(""), 1);
+                this.owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1);
                 break;
             case 1:
-                this.owner.tracker.track(NativeLoader.spu(""), 1);
+                this.owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1);
                 break;
             case 2:
-                this.owner.tracker.track(NativeLoader.spu(""), 1);
+                this.owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1);
                 break;
             default:
                 break;
         }
-        this.owner.tracker.track(action);
+        this.owner.playerListener.onEndCardAction(action);
     }
 }

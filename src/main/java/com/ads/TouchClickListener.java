@@ -19,8 +19,8 @@ final class TouchClickListener implements View.OnTouchListener {
         if (touchedView == this.view.videoPlayer && event.getAction() == 0) {
             String url = this.adData.getVideoClickThrough();
             if (url != null && !url.isEmpty()) {
-                this.view.eventsListener.track(NativeLoader.spu(""), 1);
-                this.view.eventsListener.flush();
+                this.view.eventsListener.onLifetimeEvent(NativeLoader.spu(""), 1);
+                this.view.eventsListener.onVideoClick();
             }
 
             return true;

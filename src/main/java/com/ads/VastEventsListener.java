@@ -2,7 +2,6 @@ package com.ads;
 
 /**
  * Receives a video ad view's events: the player's, the controls', the end card's and the content bar's.
- * The views call some of them by other names, which forward.
  */
 abstract class VastEventsListener {
     public abstract void onMute();
@@ -28,33 +27,4 @@ abstract class VastEventsListener {
     public abstract void onPause();
 
     public abstract void onResume();
-
-    final void onEvent(String key, Object value) {
-        onLifetimeEvent(key, value);
-    }
-
-    final void track(String key, int value) {
-        onLifetimeEvent(key, Integer.valueOf(value));
-    }
-
-    final void track(Action action) {
-        onEndCardAction(action);
-    }
-
-    final void close() {
-        onClose();
-    }
-
-    // The video click, once recorded, is sent on.
-    final void flush() {
-        onVideoClick();
-    }
-
-    final void onToggledOn() {
-        onMute();
-    }
-
-    final void onToggledOff() {
-        onUnmute();
-    }
 }

@@ -171,13 +171,13 @@ public final class VastVideoView extends VideoAdView {
 
                 //Quartiles
                 if (firstQuartileTime <= time) {
-                    eventsListener.onEvent(NativeLoader.spu(""), Integer.valueOf(1));
+                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
                 }
                 if (midpointTime <= time) {
-                    eventsListener.onEvent(NativeLoader.spu(""), Integer.valueOf(1));
+                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
                 }
                 if (thirdQuartileTime <= time) {
-                    eventsListener.onEvent(NativeLoader.spu(""), Integer.valueOf(1));
+                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
                 }
             }
         } catch (Exception ignored) {

@@ -33,8 +33,6 @@ public abstract class VideoAdView extends RelativeLayout {
     boolean toggled;
     // One listener under the three names its users give it.
     VastEventsListener playerListener;
-    VastEventsListener tracker;
-    VastEventsListener toggleListener;
 
     VideoAdView(Context context, VideoAd ad) {
         super(context);
@@ -156,8 +154,6 @@ public abstract class VideoAdView extends RelativeLayout {
 
     void setVastBaseEventsListener(VastEventsListener listener) {
         playerListener = listener;
-        tracker = listener;
-        toggleListener = listener;
     }
 
     void track(String key, int value) {

@@ -12,6 +12,6 @@ final class VideoCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         VastVideoView.stopPlaybackSafely(this.owner);
-        this.owner.eventsListener.close();
+        this.owner.eventsListener.onClose();
     }
 }
