@@ -11,11 +11,11 @@ import java.util.HashMap;
 
 final class AdRequest extends BaseRequest {
 
-    final AdViewFactory outer;
+    final AdViewFactory factory;
 
-    AdRequest(AdViewFactory advertisingFactory, Context context, String appId, String adAreaId) {
-        super(context, appId, adAreaId);
-        this.outer = advertisingFactory;
+    AdRequest(AdViewFactory factory, Context context, String apiKey, String appId) {
+        super(context, apiKey, appId);
+        this.factory = factory;
     }
 
     @NonNull

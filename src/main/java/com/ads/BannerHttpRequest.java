@@ -10,11 +10,11 @@ import java.net.URL;
 import java.util.HashMap;
 
 final class BannerHttpRequest extends BaseRequest {
-    final BaseAdLoader config;
+    final BaseAdLoader loader;
 
-    BannerHttpRequest(final BaseAdLoader adConfig, final Context context, final String str, final String str2) {
-        super(context, str, str2);
-        this.config = adConfig;
+    BannerHttpRequest(final BaseAdLoader loader, final Context context, final String apiKey, final String appId) {
+        super(context, apiKey, appId);
+        this.loader = loader;
     }
 
     @Override
@@ -27,12 +27,12 @@ final class BannerHttpRequest extends BaseRequest {
     }
 
     @Override
-    protected final void addParams(final HashMap<String, String> map) {
-        map.put(NativeLoader.spu(""), NativeLoader.spu(""));
+    protected final void addParams(final HashMap<String, String> params) {
+        params.put(NativeLoader.spu(""), NativeLoader.spu(""));
         // Size parameters are only sent for banners of at least 300x50
-        if (this.config.width > 299 && this.config.height > 49) {
-            map.put(NativeLoader.spu(""), new StringBuilder().append(this.config.width).toString());
-            map.put(NativeLoader.spu(""), new StringBuilder().append(this.config.height).toString());
+        if (this.loader.width > 299 && this.loader.height > 49) {
+            params.put(NativeLoader.spu(""), new StringBuilder().append(this.loader.width).toString());
+            params.put(NativeLoader.spu(""), new StringBuilder().append(this.loader.height).toString());
         }
     }
 }

@@ -18,9 +18,9 @@ final class ReportRequest extends BaseRequest {
 	/**
 	 * Initialize communication params.
 	 */
-	ReportRequest(Ap360BannerLoader layout, Context ctx, String browserUserAgent, String jsonResponse) {
-		super(ctx, browserUserAgent, jsonResponse);
-		this.owner = layout;
+	ReportRequest(Ap360BannerLoader owner, Context context, String apiKey, String appId) {
+		super(context, apiKey, appId);
+		this.owner = owner;
 	}
 
 	@NonNull
@@ -30,8 +30,8 @@ final class ReportRequest extends BaseRequest {
 	}
 
 	@Override
-	protected final void addParams(HashMap<String, String> urlReferences) {
-		urlReferences.put(NativeLoader.spu(""), NativeLoader.spu(""));
-		urlReferences.put(NativeLoader.spu(""), NativeLoader.spu(""));
+	protected final void addParams(HashMap<String, String> params) {
+		params.put(NativeLoader.spu(""), NativeLoader.spu(""));
+		params.put(NativeLoader.spu(""), NativeLoader.spu(""));
 	}
 }

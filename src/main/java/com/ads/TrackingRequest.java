@@ -12,8 +12,8 @@ import java.util.HashMap;
 final class TrackingRequest extends BaseRequest {
     final BannerAdFactory owner;
 
-    TrackingRequest(BannerAdFactory factory, Context context, String beaconUrl, String accountId) {
-        super(context, beaconUrl, accountId);
+    TrackingRequest(BannerAdFactory factory, Context context, String apiKey, String appId) {
+        super(context, apiKey, appId);
         this.owner = factory;
     }
 
@@ -24,8 +24,8 @@ final class TrackingRequest extends BaseRequest {
     }
 
     @Override
-    protected final void addParams(HashMap<String, String> hashMap) {
-        hashMap.put(NativeLoader.spu(""), NativeLoader.spu(""));
-        hashMap.put(NativeLoader.spu(""), NativeLoader.spu(""));
+    protected final void addParams(HashMap<String, String> params) {
+        params.put(NativeLoader.spu(""), NativeLoader.spu(""));
+        params.put(NativeLoader.spu(""), NativeLoader.spu(""));
     }
 }

@@ -12,8 +12,8 @@ import java.util.HashMap;
 final class UrlRequest extends BaseRequest {
     final AdTypeNineFactory owner;
 
-    UrlRequest(AdTypeNineFactory owner, @NonNull Context context, @NonNull String appId, @NonNull String appName) {
-        super(context, appId, appName);
+    UrlRequest(AdTypeNineFactory owner, @NonNull Context context, @NonNull String apiKey, @NonNull String appId) {
+        super(context, apiKey, appId);
         this.owner = owner;
     }
 
@@ -24,8 +24,8 @@ final class UrlRequest extends BaseRequest {
     }
 
     @Override
-    protected final void addParams(@NonNull HashMap<String, String> map) {
-        map.put(NativeLoader.spu(""), NativeLoader.spu(""));
-        map.put(NativeLoader.spu(""), NativeLoader.spu(""));
+    protected final void addParams(@NonNull HashMap<String, String> params) {
+        params.put(NativeLoader.spu(""), NativeLoader.spu(""));
+        params.put(NativeLoader.spu(""), NativeLoader.spu(""));
     }
 }
