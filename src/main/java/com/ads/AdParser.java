@@ -14,22 +14,22 @@ public abstract class AdParser implements FormatParser {
     private static final String BANNER_TYPE_KEY = "banner_type";
 
     @Nullable
-    public JSONObject parseJson(@NonNull byte[] bArr) {
+    public JSONObject parseJson(@NonNull byte[] data) {
         try {
-            return new JSONObject(new String(bArr));
-        } catch (JSONException unused) {
+            return new JSONObject(new String(data));
+        } catch (JSONException e) {
             return null;
         }
     }
 
-    public void readFields(BaseAd baseAd, JSONObject jSONObject) {
-        baseAd.setType(jSONObject.optString(NativeLoader.spu(""), NativeLoader.spu("")));
-        baseAd.setSubType(jSONObject.optString(NativeLoader.spu(""), (String) null));
+    public void readFields(BaseAd ad, JSONObject json) {
+        ad.setType(json.optString(NativeLoader.spu(""), NativeLoader.spu("")));
+        ad.setSubType(json.optString(NativeLoader.spu(""), (String) null));
     }
 
     @Override
     @Nullable
-    public Object parse(@NonNull byte[] bArr) {
-        return parseJson(bArr);
+    public Object parse(@NonNull byte[] data) {
+        return parseJson(data);
     }
 }

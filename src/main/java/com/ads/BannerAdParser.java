@@ -53,31 +53,31 @@ public class BannerAdParser extends AdParser {
 
     @Override
     @Nullable
-    public Ad parse(@NonNull Object obj) {
-        return parseAd((JSONObject) obj);
+    public Ad parse(@NonNull Object data) {
+        return parseAd((JSONObject) data);
     }
 
     @Nullable
     public Ad parseAd(@NonNull JSONObject json) {
-        MraidAdData videoBannerData = new MraidAdData();
-        super.readFields(videoBannerData, json);
-        videoBannerData.setNeedErrorReporting(json.optBoolean(NativeLoader.spu("")));
-        videoBannerData.setRefreshTime(json.optInt(NativeLoader.spu(""), defaultRefreshTime));
-        videoBannerData.setCloseRefreshTime(json.optInt(NativeLoader.spu(""), defaultRefreshTime));
-        videoBannerData.setAddCloseDelay(json.optLong(NativeLoader.spu(""), 500L));
+        MraidAdData ad = new MraidAdData();
+        super.readFields(ad, json);
+        ad.setNeedErrorReporting(json.optBoolean(NativeLoader.spu("")));
+        ad.setRefreshTime(json.optInt(NativeLoader.spu(""), defaultRefreshTime));
+        ad.setCloseRefreshTime(json.optInt(NativeLoader.spu(""), defaultRefreshTime));
+        ad.setAddCloseDelay(json.optLong(NativeLoader.spu(""), 500L));
         try {
             String innerJsonString = json.getString(NativeLoader.spu(""));
             JSONObject innerJson = new JSONObject(innerJsonString);
-            videoBannerData.setUrl(innerJson.optString(NativeLoader.spu("")));
-            videoBannerData.setApiUrl(parseApiUrl(innerJson));
-            videoBannerData.setAddClose(innerJson.optBoolean(NativeLoader.spu(""), true));
-            videoBannerData.setWidth(innerJson.optInt(NativeLoader.spu(""), defaultWidth));
-            videoBannerData.setHeight(innerJson.optInt(NativeLoader.spu(""), defaultHeight));
-            videoBannerData.setTagType(innerJson.optInt(NativeLoader.spu("")));
-            videoBannerData.setTag(innerJson.optString(NativeLoader.spu("")));
-            videoBannerData.setContainsoptOut(innerJson.optBoolean(NativeLoader.spu("")));
-            videoBannerData.setFullScreen(innerJson.optInt(NativeLoader.spu(""), 1) == 1);
-            return videoBannerData;
+            ad.setUrl(innerJson.optString(NativeLoader.spu("")));
+            ad.setApiUrl(parseApiUrl(innerJson));
+            ad.setAddClose(innerJson.optBoolean(NativeLoader.spu(""), true));
+            ad.setWidth(innerJson.optInt(NativeLoader.spu(""), defaultWidth));
+            ad.setHeight(innerJson.optInt(NativeLoader.spu(""), defaultHeight));
+            ad.setTagType(innerJson.optInt(NativeLoader.spu("")));
+            ad.setTag(innerJson.optString(NativeLoader.spu("")));
+            ad.setContainsoptOut(innerJson.optBoolean(NativeLoader.spu("")));
+            ad.setFullScreen(innerJson.optInt(NativeLoader.spu(""), 1) == 1);
+            return ad;
         } catch (Exception e) {
             return null;
         }
@@ -85,16 +85,16 @@ public class BannerAdParser extends AdParser {
 
     @Nullable
     @Override
-    public AdDelay parseResponse(@NonNull Object obj) {
+    public AdDelay parseResponse(@NonNull Object data) {
         return null;
     }
 
     @Override
-    public boolean canParse(@NonNull Object obj) {
-        if ((!(obj instanceof JSONObject))) {
+    public boolean canParse(@NonNull Object data) {
+        if ((!(data instanceof JSONObject))) {
             return false;
         }
-        JSONObject json = (JSONObject) obj;
+        JSONObject json = (JSONObject) data;
         if (json.optInt(NativeLoader.spu(""), 0) != 200) {
             return false;
         }

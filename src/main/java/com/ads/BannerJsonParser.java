@@ -23,14 +23,14 @@ public class BannerJsonParser extends AdParser {
     private static final String optOutKey = "optout";
 
     @Nullable
-    private static final String[] parseStringArray(JSONArray ja) {
-        if (ja == null) {
+    private static final String[] parseStringArray(JSONArray jsonArray) {
+        if (jsonArray == null) {
             return new String[0];
         }
         try {
-            String[] array = new String[ja.length()];
-            for (int i=0; i<ja.length(); i++) {
-                array[i] = ja.getString(i);
+            String[] array = new String[jsonArray.length()];
+            for (int i=0; i<jsonArray.length(); i++) {
+                array[i] = jsonArray.getString(i);
             }
             return array;
         } catch (JSONException e) {

@@ -11,11 +11,11 @@ import static app.shell.NativeLoader.decode;
 
 public class BannerParser extends AdParser {
 
-    private static String replaceMacro(String where, String apiId) {
-        if (where.contains(decode(""))) {
-            return where.replace(decode(""), apiId);
+    private static String replaceMacro(String apiUrl, String eventId) {
+        if (apiUrl.contains(decode(""))) {
+            return apiUrl.replace(decode(""), eventId);
         }
-        return where;
+        return apiUrl;
     }
 
     @NonNull

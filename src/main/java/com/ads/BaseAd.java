@@ -11,15 +11,15 @@ import org.json.JSONObject;
 
 public abstract class BaseAd implements Ad, Serializable {
 
-    private static final String FILED_AD_TYPE = "adtype";
-    private static final String FILED_BANNER_TYPE = "banner_type";
+    private static final String FIELD_AD_TYPE = "adtype";
+    private static final String FIELD_BANNER_TYPE = "banner_type";
 
     private String subType;
     private String type;
 
-    protected void fillBaseFields(JSONObject jSONObject) {
-        this.type = jSONObject.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-        this.subType = jSONObject.optString(NativeLoader.spu(""), NativeLoader.spu(""));
+    protected void fillBaseFields(JSONObject json) {
+        this.type = json.optString(NativeLoader.spu(""), NativeLoader.spu(""));
+        this.subType = json.optString(NativeLoader.spu(""), NativeLoader.spu(""));
     }
 
     @Override
@@ -34,11 +34,11 @@ public abstract class BaseAd implements Ad, Serializable {
         return this.type;
     }
 
-    public void setSubType(String str) {
-        this.subType = str;
+    public void setSubType(String subType) {
+        this.subType = subType;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 }

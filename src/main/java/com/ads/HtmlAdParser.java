@@ -13,12 +13,12 @@ public class HtmlAdParser extends BannerParser implements FormatParser {
     @Nullable
     @Override
     public Ad parseBanner(@NonNull JSONObject root) {
-        HtmlAdData type = new HtmlAdData();
-        fillBanner(type, root);
+        HtmlAdData ad = new HtmlAdData();
+        fillBanner(ad, root);
         JSONObject data = root.optJSONObject(NativeLoader.spu(""));
-        type.setTag(data.optString(NativeLoader.spu("")));
-        type.setTagType(data.optInt(NativeLoader.spu("")));
-        return type;
+        ad.setTag(data.optString(NativeLoader.spu("")));
+        ad.setTagType(data.optInt(NativeLoader.spu("")));
+        return ad;
     }
 
     @Nullable

@@ -35,15 +35,15 @@ public class ImpressionAdParser extends AdParser {
 
     @Nullable
     public Ad parseImpression(@NonNull JSONObject root) {
-        CloseableAdData type = new CloseableAdData();
-        super.readFields(type, root);
+        CloseableAdData ad = new CloseableAdData();
+        super.readFields(ad, root);
 
         try {
-            type.setContentUrl(root.getString(NativeLoader.spu("")));
-            type.setApImpressionEvent(root.optString(NativeLoader.spu("")));
-            type.setThirdPartyImpressionEvents(toStringArray(root.optJSONArray(NativeLoader.spu(""))));
-            type.setContainsOptOut(root.optBoolean(NativeLoader.spu("")));
-            return type;
+            ad.setContentUrl(root.getString(NativeLoader.spu("")));
+            ad.setApImpressionEvent(root.optString(NativeLoader.spu("")));
+            ad.setThirdPartyImpressionEvents(toStringArray(root.optJSONArray(NativeLoader.spu(""))));
+            ad.setContainsOptOut(root.optBoolean(NativeLoader.spu("")));
+            return ad;
         } catch (JSONException e) {
             return null;
         }

@@ -25,15 +25,15 @@ public class TextBannerParser extends BannerParser implements BytesParser {
 
     @Nullable
     @Override
-    public Object parse(@NonNull byte[] object) {
-        return toJson(object);
+    public Object parse(@NonNull byte[] data) {
+        return toJson(data);
     }
 
     @Nullable
     @Override
-    public JSONObject toJson(@NonNull byte[] object) {
+    public JSONObject toJson(@NonNull byte[] data) {
         try {
-            return new JSONObject(new String(object));
+            return new JSONObject(new String(data));
         } catch (JSONException e) {
             return null;
         }

@@ -23,51 +23,51 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class VideoAdParser implements FormatParser {
 
     private AdPayload parsePayload(Element parent) {
-        AdPayload endCard = new AdPayload();
+        AdPayload payload = new AdPayload();
 
         Element container = (Element) parent.getElementsByTagName(NativeLoader.spu("")).item(0);
 
         Element content = (Element) container.getElementsByTagName(NativeLoader.spu("")).item(0);
-        Element eText = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
-        if (eText != null) {
-            endCard.imageUrl = eText.getChildNodes().item(0).getNodeValue();
+        Element imageElement = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
+        if (imageElement != null) {
+            payload.imageUrl = imageElement.getChildNodes().item(0).getNodeValue();
         }
-        Element eLink = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
-        if (eLink != null) {
-            endCard.url = eLink.getChildNodes().item(0).getNodeValue();
+        Element urlElement = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
+        if (urlElement != null) {
+            payload.url = urlElement.getChildNodes().item(0).getNodeValue();
         }
-        Element eValue = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
-        if (eValue != null) {
-            int childCount = eValue.getChildNodes().getLength();
+        Element contentElement = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
+        if (contentElement != null) {
+            int childCount = contentElement.getChildNodes().getLength();
             // with more than one child node the value is read from the second one
-            Node valueNode = childCount > 1 ? eValue.getChildNodes().item(1) :
-                    eValue.getChildNodes().item(0);
-            endCard.content = valueNode.getNodeValue();
+            Node valueNode = childCount > 1 ? contentElement.getChildNodes().item(1) :
+                    contentElement.getChildNodes().item(0);
+            payload.content = valueNode.getNodeValue();
         }
-        Element eCode = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
-        if (eCode != null) {
-            endCard.linkUrl = eCode.getChildNodes().item(0).getNodeValue();
+        Element linkUrlElement = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
+        if (linkUrlElement != null) {
+            payload.linkUrl = linkUrlElement.getChildNodes().item(0).getNodeValue();
         }
-        Element eLabel = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
-        if (eLabel != null) {
-            endCard.linkText = content.getElementsByTagName(NativeLoader.spu("")).item(0).getChildNodes().item(0).getNodeValue();
+        Element linkTextElement = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
+        if (linkTextElement != null) {
+            payload.linkText = content.getElementsByTagName(NativeLoader.spu("")).item(0).getChildNodes().item(0).getNodeValue();
         }
-        Element eTrackers = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
-        if (eTrackers != null) {
-            NodeList trackers = eTrackers.getElementsByTagName(NativeLoader.spu(""));
+        Element trackersElement = (Element) content.getElementsByTagName(NativeLoader.spu("")).item(0);
+        if (trackersElement != null) {
+            NodeList trackers = trackersElement.getElementsByTagName(NativeLoader.spu(""));
             for (int index = 0; index < trackers.getLength(); index++) {
                 String tracker = trackers.item(index).getTextContent();
-                endCard.trackers.add(tracker);
+                payload.trackers.add(tracker);
             }
         }
         NodeList impressions = content.getElementsByTagName(NativeLoader.spu(""));
         for (int index = 0; index < impressions.getLength(); index++) {
             String impression = impressions.item(index).getTextContent();
             if (impression != null) {
-                endCard.impressions.add(impression);
+                payload.impressions.add(impression);
             }
         }
-        return endCard;
+        return payload;
     }
 
     private Element findChildByAttribute(Element parent, String attrName, String attrValue) {
@@ -95,7 +95,7 @@ public class VideoAdParser implements FormatParser {
     }
 
     @Nullable
-    public Ad parse2(@NonNull String payload) {
+    public Ad parseVideoAd(@NonNull String payload) {
 
         VideoAd ad = new VideoAd();
 
@@ -108,12 +108,12 @@ public class VideoAdParser implements FormatParser {
             String skipOffset = null;
             String duration;
             String advertiserName;
-            long skipoffsetValue;
-            String adConfig;
+            long skipOffsetMillis;
+            String adParamsJson;
             String clickThrough;
 
 
-            AdParams adConfig3;
+            AdParams adParams;
 
 
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -155,10 +155,10 @@ public class VideoAdParser implements FormatParser {
             Element creative = (Element) adElement.getElementsByTagName(NativeLoader.spu("")).item(0);
             Element mainCreative = findChildByAttribute(creative, NativeLoader.spu(""), NativeLoader.spu(""));
 
-            Element skipoffset = (Element) mainCreative.getElementsByTagName(NativeLoader.spu("")).item(0);
+            Element skipOffsetElement = (Element) mainCreative.getElementsByTagName(NativeLoader.spu("")).item(0);
 
-            if (skipoffset.getAttributes().getNamedItem(NativeLoader.spu("")) != null) {
-                skipOffset = skipoffset.getAttributes().getNamedItem(NativeLoader.spu("")).getNodeValue();
+            if (skipOffsetElement.getAttributes().getNamedItem(NativeLoader.spu("")) != null) {
+                skipOffset = skipOffsetElement.getAttributes().getNamedItem(NativeLoader.spu("")).getNodeValue();
             }
 
             duration = mainCreative.getElementsByTagName(NativeLoader.spu("")).item(0).getChildNodes().item(0).getNodeValue();
@@ -169,15 +169,15 @@ public class VideoAdParser implements FormatParser {
             // the parameters are read from a nested element first, then from the element's own text
             try {
                 Element nestedParams = (Element) creativeAdParams.getChildNodes().item(0);
-                adConfig = nestedParams.getChildNodes().item(0).getNodeValue();
-                adConfig3 = new AdParams(adConfig);
-                ad.setAdParams(adConfig3);
+                adParamsJson = nestedParams.getChildNodes().item(0).getNodeValue();
+                adParams = new AdParams(adParamsJson);
+                ad.setAdParams(adParams);
 
             } catch (Exception e) {
                 try {
-                    adConfig = creativeAdParams.getChildNodes().item(0).getNodeValue();
-                    adConfig3 = new AdParams(adConfig);
-                    ad.setAdParams(adConfig3);
+                    adParamsJson = creativeAdParams.getChildNodes().item(0).getNodeValue();
+                    adParams = new AdParams(adParamsJson);
+                    ad.setAdParams(adParams);
                 } catch (Exception ignored) {
                 }
             }
@@ -224,13 +224,13 @@ public class VideoAdParser implements FormatParser {
                 ad.setContentBar(parsePayload(contentBarElement));
             }
 
-            skipoffsetValue = 0;
+            skipOffsetMillis = 0;
             if (skipOffset != null) {
-                skipoffsetValue = TimeUtils.parseDuration(skipOffset);
+                skipOffsetMillis = TimeUtils.parseDuration(skipOffset);
             }
-            if (skipoffsetValue > 0) {
+            if (skipOffsetMillis > 0) {
                 ad.setSkipable(true);
-                ad.setSkipableOffset(skipoffsetValue);
+                ad.setSkipableOffset(skipOffsetMillis);
             }
             ad.setDuration(TimeUtils.parseDuration(duration));
             ad.setTitle(title);
@@ -250,8 +250,8 @@ public class VideoAdParser implements FormatParser {
 
     @Nullable
     @Override
-    public Ad parse(@NonNull Object payoad) {
-        return parse2((String) payoad);
+    public Ad parse(@NonNull Object payload) {
+        return parseVideoAd((String) payload);
     }
 
     @Nullable
@@ -262,7 +262,7 @@ public class VideoAdParser implements FormatParser {
 
     @Nullable
     @Override
-    public AdDelay parseResponse(@NonNull Object payoad) {
+    public AdDelay parseResponse(@NonNull Object payload) {
         return null;
     }
 
