@@ -18,8 +18,8 @@ public final class EncryptedAdStore implements PageStore {
     }
 
     @Override
-    public final PageEntry getAd() {
-        PageEntry entry = delegate.getAd();
+    public final PageEntry next() {
+        PageEntry entry = delegate.next();
         if (entry == null)
             return null;
 
@@ -29,28 +29,28 @@ public final class EncryptedAdStore implements PageStore {
     }
 
     @Override
-    public final void putAd(@NonNull PageEntry entry) {
+    public final void add(@NonNull PageEntry entry) {
         byte[] data = CryptoUtils.xorWithKey(entry.url.getBytes(), key);
 
         String tracker = Base64.encodeToString(data, Base64.DEFAULT);
         if (tracker == null)
             return;
 
-        delegate.putAd(new PageEntry(tracker, entry.type, entry.body, entry.attempts, entry.id));
+        delegate.add(new PageEntry(tracker, entry.type, entry.body, entry.attempts, entry.id));
     }
 
     @Override
-    public final boolean hasAd(int id) {
-        return delegate.hasAd(id);
+    public final boolean contains(int id) {
+        return delegate.contains(id);
     }
 
     @Override
-    public final void removeAd(int id) {
-        delegate.removeAd(id);
+    public final void remove(int id) {
+        delegate.remove(id);
     }
 
     @Override
-    public final void markShown(int id) {
-        delegate.markShown(id);
+    public final void countAttempt(int id) {
+        delegate.countAttempt(id);
     }
 }

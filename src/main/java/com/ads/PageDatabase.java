@@ -27,7 +27,7 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
     }
 
     @Override
-    public final PageEntry getAd() {
+    public final PageEntry next() {
         try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"url", "type", "body", "attempts", "id"},
                 null, null, null, null, "turn, id", "1")) {
             if (!cursor.moveToFirst())
@@ -37,7 +37,7 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
     }
 
     @Override
-    public final void putAd(PageEntry entry) {
+    public final void add(PageEntry entry) {
         ContentValues values = new ContentValues();
         values.put("url", entry.url);
         values.put("type", entry.type);
@@ -47,17 +47,17 @@ final class PageDatabase extends SQLiteOpenHelper implements PageStore {
     }
 
     @Override
-    public final boolean hasAd(int id) {
+    public final boolean contains(int id) {
         return DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "id = ?", new String[]{String.valueOf(id)}) > 0;
     }
 
     @Override
-    public final void removeAd(int id) {
+    public final void remove(int id) {
         getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(id)});
     }
 
     @Override
-    public final void markShown(int id) {
+    public final void countAttempt(int id) {
         getWritableDatabase().execSQL("UPDATE " + TABLE + " SET attempts = attempts + 1, turn = (SELECT MAX(turn) FROM " + TABLE + ") + 1 WHERE id = ?", new Object[]{id});
     }
 }

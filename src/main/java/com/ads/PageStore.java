@@ -4,13 +4,13 @@ package com.ads;
  * Persistent queue of tracking requests: the next entry, add, check, remove, and count a failed attempt.
  */
 interface PageStore {
-    PageEntry getAd();
+    PageEntry next();
 
-    void putAd(PageEntry entry);
+    void add(PageEntry entry);
 
-    boolean hasAd(int id);
+    boolean contains(int id);
 
-    void removeAd(int id);
+    void remove(int id);
 
-    void markShown(int id);
+    void countAttempt(int id);
 }

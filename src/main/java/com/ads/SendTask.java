@@ -21,11 +21,11 @@ final class SendTask implements Runnable {
     public final void run() {
         for (PageEntry entry : entries) {
             if (entry != null)
-                store.putAd(entry);
+                store.add(entry);
         }
         HashSet<Integer> tried = new HashSet<>();
         PageEntry entry;
-        while ((entry = store.getAd()) != null && tried.add(entry.id)) {
+        while ((entry = store.next()) != null && tried.add(entry.id)) {
             boolean sent;
             try {
                 sent = sender.send(entry, userAgent);
@@ -33,9 +33,9 @@ final class SendTask implements Runnable {
                 sent = false;
             }
             if (sent)
-                store.removeAd(entry.id);
+                store.remove(entry.id);
             else
-                store.markShown(entry.id);
+                store.countAttempt(entry.id);
         }
     }
 }

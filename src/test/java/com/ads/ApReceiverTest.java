@@ -54,7 +54,7 @@ public class ApReceiverTest {
             new ApReceiver().onReceive(app, new Intent().putExtra(NativeLoader.decode(""),
                     CryptoUtils.serialize(PageEntry.forUrl(click))));
             queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
-            assertEquals(click, queue.store.getAd().url);
+            assertEquals(click, queue.store.next().url);
 
             new ApReceiver().onReceive(app, new Intent().putExtra(NativeLoader.decode(""), new byte[]{1, 2}));
             new ApReceiver().onReceive(app, new Intent());

@@ -104,8 +104,8 @@ public class MraidAdTest {
         assertNotNull(host.imageView);
         PushQueue queue = PushQueue.getInstance();
         queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
-        PageEntry report = queue.store.getAd();
-        queue.store.removeAd(report.id);
+        PageEntry report = queue.store.next();
+        queue.store.remove(report.id);
         assertEquals(server.url("/api"), report.url);
         server.close();
         View shownOnLoad = host.imageView;
@@ -236,7 +236,7 @@ public class MraidAdTest {
         queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
         server.close();
         List<String> reports = new ArrayList<>();
-        for (PageEntry e; (e = queue.store.getAd()) != null; queue.store.removeAd(e.id)) {
+        for (PageEntry e; (e = queue.store.next()) != null; queue.store.remove(e.id)) {
             reports.add(e.url);
         }
         assertEquals(Arrays.asList(server.url("/api"), server.url("/api"), server.url("/api")), reports);

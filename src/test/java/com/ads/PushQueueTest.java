@@ -42,14 +42,14 @@ public class PushQueueTest {
             queue.submit();
             drain(queue);
 
-            PageEntry first = queue.store.getAd();
+            PageEntry first = queue.store.next();
             assertEquals(Arrays.asList(base + "/a", "GET", 2), Arrays.asList(first.url, first.type, first.attempts));
-            queue.store.removeAd(first.id);
-            PageEntry second = queue.store.getAd();
+            queue.store.remove(first.id);
+            PageEntry second = queue.store.next();
             assertEquals(Arrays.asList(base + "/b", "POST", 2), Arrays.asList(second.url, second.type, second.attempts));
             assertArrayEquals("x=1".getBytes(), second.body);
-            queue.store.removeAd(second.id);
-            assertNull(queue.store.getAd());
+            queue.store.remove(second.id);
+            assertNull(queue.store.next());
             // a refusal is a plain false, not an exception
             assertFalse(new HttpRequestSender().send(PageEntry.forUrl(base + "/a"), "agent"));
         } finally {
@@ -67,16 +67,16 @@ public class PushQueueTest {
         new SendTask(store, postsOnly, "agent", entries).run();
 
         assertEquals(Arrays.asList("GET http://host/a", "POST http://host/b"), tried);
-        PageEntry kept = store.getAd();
+        PageEntry kept = store.next();
         assertEquals(Arrays.asList("http://host/a", 1), Arrays.asList(kept.url, kept.attempts));
-        store.removeAd(kept.id);
-        assertNull(store.getAd());
+        store.remove(kept.id);
+        assertNull(store.next());
     }
 
     @Test
     public void onePassTriesEachRefusedEntryWhateverItsAttempts() {
         PageDatabase store = new PageDatabase(context);
-        store.putAd(new PageEntry("http://host/old", "GET", null, 4, 0));
+        store.add(new PageEntry("http://host/old", "GET", null, 4, 0));
         List<String> tried = new ArrayList<>();
         EntrySender refuses = (entry, userAgent) -> !tried.add(entry.url + " " + entry.attempts);
 

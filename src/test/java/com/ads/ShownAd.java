@@ -47,7 +47,7 @@ final class ShownAd implements AdCallback {
         PushQueue queue = PushQueue.getInstance();
         queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
         List<String> urls = new ArrayList<>();
-        for (PageEntry entry; (entry = queue.store.getAd()) != null; queue.store.removeAd(entry.id)) {
+        for (PageEntry entry; (entry = queue.store.next()) != null; queue.store.remove(entry.id)) {
             urls.add(entry.url);
         }
         Collections.sort(urls);

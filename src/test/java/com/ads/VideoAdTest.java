@@ -123,7 +123,7 @@ public class VideoAdTest {
         PushQueue queue = PushQueue.getInstance();
         queue.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
         List<String> paths = new ArrayList<>();
-        for (PageEntry entry; (entry = queue.store.getAd()) != null; queue.store.removeAd(entry.id)) {
+        for (PageEntry entry; (entry = queue.store.next()) != null; queue.store.remove(entry.id)) {
             paths.add(Uri.parse(entry.url).getPath());
         }
         Collections.sort(paths);
