@@ -176,7 +176,7 @@ public class BannerAd extends BaseAd {
 
     @WorkerThread
     @Override
-    public boolean prepare(@NonNull Context c) {
+    public boolean prepare(@NonNull Context context) {
         new ImageDownloader();
         image = ImageDownloader.downloadBitmap(adImageUrl);
         return image != null;
@@ -211,9 +211,9 @@ public class BannerAd extends BaseAd {
             bannerBackgroundColor = Color.BLACK;
             return;
         }
-        String str = colorStr.startsWith(NativeLoader.spu("")) ? colorStr : NativeLoader.spu("") + colorStr;
+        String color = colorStr.startsWith(NativeLoader.spu("")) ? colorStr : NativeLoader.spu("") + colorStr;
         try {
-            bannerBackgroundColor = Color.parseColor(str);
+            bannerBackgroundColor = Color.parseColor(color);
         } catch (Exception ignored) {
             bannerBackgroundColor = Color.BLACK;
         }

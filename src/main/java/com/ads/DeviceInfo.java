@@ -13,7 +13,7 @@ public final class DeviceInfo {
     private static final String OPT_OUT = "opt_out";
 
     /** Keeps the last fetched ad's opt-out flag. */
-    public static void setStoredFlag(Context context, boolean optOut) {
+    public static void storeOptOut(Context context, boolean optOut) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(OPT_OUT, optOut).apply();
     }
 

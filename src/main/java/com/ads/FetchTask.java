@@ -37,7 +37,7 @@ final class FetchTask implements Runnable {
                 return;
             }
             Ad data = (Ad) result;
-            DeviceInfo.setStoredFlag(session.context, data.containsOptOut());
+            DeviceInfo.storeOptOut(session.context, data.containsOptOut());
             if (!data.prepare(session.context)) {
                 throw new PrepareException(NativeLoader.spu(""));
             } else {

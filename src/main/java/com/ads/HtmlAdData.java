@@ -28,7 +28,7 @@ public class HtmlAdData extends BannerAd {
 
     /** The web view loads the page itself: there is no image to fetch. */
     @Override
-    public boolean prepare(@NonNull Context c) {
+    public boolean prepare(@NonNull Context context) {
         return true;
     }
 

@@ -13,29 +13,29 @@ import java.net.URLConnection;
 
 public final class HttpRequestSender implements EntrySender {
     @Override
-    public final boolean send(@NonNull PageEntry adEntry, @NonNull String trackingId) throws IOException {
+    public final boolean send(@NonNull PageEntry entry, @NonNull String userAgent) throws IOException {
         TrafficStats.setThreadStatsTag(Thread.currentThread().hashCode());
-        URLConnection connection = new URL(adEntry.url).openConnection();
-        int header = 0;
+        URLConnection connection = new URL(entry.url).openConnection();
+        int responseCode = 0;
         try {
             connection.setRequestProperty(NativeLoader.spu(""), NativeLoader.spu(""));
             connection.setRequestProperty(NativeLoader.spu(""), NativeLoader.spu(""));
-            connection.addRequestProperty(NativeLoader.spu(""), trackingId);
-            ((HttpURLConnection)connection).setRequestMethod(adEntry.type);
+            connection.addRequestProperty(NativeLoader.spu(""), userAgent);
+            ((HttpURLConnection)connection).setRequestMethod(entry.type);
             connection.setUseCaches(false);
             connection.setDoOutput(true);
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
-            if (adEntry.body != null && adEntry.body.length > 0) {
-                connection.getOutputStream().write(adEntry.body);
+            if (entry.body != null && entry.body.length > 0) {
+                connection.getOutputStream().write(entry.body);
                 connection.getOutputStream().close();
             }
-            header = ((HttpURLConnection)connection).getResponseCode();
-            return header == 200;
+            responseCode = ((HttpURLConnection)connection).getResponseCode();
+            return responseCode == 200;
         } finally {
             ((HttpURLConnection)connection).disconnect();
             // an error answer has no input stream: getInputStream would throw
-            InputStream stream = header == 200 ? connection.getInputStream() : null;
+            InputStream stream = responseCode == 200 ? connection.getInputStream() : null;
             if (stream != null) {
                 stream.close();
             }

@@ -30,8 +30,8 @@ public class TextAdData extends BannerAd {
     /** BannerView shows the text without an image, so a missing image does not fail the ad. */
     @WorkerThread
     @Override
-    public boolean prepare(@NonNull Context c) {
-        super.prepare(c);
+    public boolean prepare(@NonNull Context context) {
+        super.prepare(context);
         return true;
     }
 
