@@ -24,7 +24,7 @@ public abstract class AdParser implements FormatParser {
 
     public void readFields(BaseAd ad, JSONObject json) {
         ad.setType(json.optString(NativeLoader.spu(""), NativeLoader.spu("")));
-        ad.setSubType(json.optString(NativeLoader.spu(""), (String) null));
+        ad.setSubType(json.optString(NativeLoader.spu(""), null));
     }
 
     @Override

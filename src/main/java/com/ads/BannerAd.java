@@ -95,8 +95,7 @@ public class BannerAd extends BaseAd {
         for (String tpClickEvent : tpClickEvents) {
             list.add(PageEntry.forPlainUrl(tpClickEvent));
         }
-        PageEntry[] array = new PageEntry[]{};
-        return list.toArray(array);
+        return list.toArray(new PageEntry[]{});
     }
 
     public int getClickRefreshTime() {
@@ -133,8 +132,7 @@ public class BannerAd extends BaseAd {
             list.add(PageEntry.forPlainUrl(tpImpressionEvent));
         }
 
-        PageEntry[] array = new PageEntry[]{};
-        return list.toArray(array);
+        return list.toArray(new PageEntry[]{});
     }
 
     @Override

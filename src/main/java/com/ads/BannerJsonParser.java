@@ -67,16 +67,13 @@ public class BannerJsonParser extends AdParser {
         if (code != 200) {
             return false;
         }
-        String firstValue = response.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-        if (!firstValue.equalsIgnoreCase(NativeLoader.spu(""))) {
+        if (!response.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu(""))) {
             return false;
         }
-        String secondValue = response.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-        if (!secondValue.equalsIgnoreCase(NativeLoader.spu(""))) {
+        if (!response.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu(""))) {
             return false;
         }
-        String thirdValue = response.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-        return !thirdValue.isEmpty();
+        return !response.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty();
     }
 
     @Nullable

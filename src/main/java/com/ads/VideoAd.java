@@ -218,7 +218,7 @@ public class VideoAd extends BaseAd implements Serializable{
     @Override
     public boolean containsOptOut() {
         if(adParams != null)
-            return Boolean.valueOf(adParams.flag);
+            return adParams.flag;
         else
             return false;
     }
@@ -267,11 +267,10 @@ public class VideoAd extends BaseAd implements Serializable{
 
     @WorkerThread
     public boolean downloadVideo(Context context){
-        String url = videoWebUrl;
         StorageDir.ensureDirectory(context);
         String destination = StorageDir.path + RandomUtil.randomString(10) + NativeLoader.spu("");
         FileDownloader downloader = new FileDownloader();
-        videoLocalUri = downloader.downloadFile(url, destination) ? destination : null;
+        videoLocalUri = downloader.downloadFile(videoWebUrl, destination) ? destination : null;
         return videoLocalUri != null;
     }
 
