@@ -31,11 +31,11 @@ public final class HttpRequestSender implements EntrySender {
                 connection.getOutputStream().close();
             }
             responseCode = ((HttpURLConnection)connection).getResponseCode();
-            return responseCode == 200;
+            return responseCode == HttpURLConnection.HTTP_OK;
         } finally {
             ((HttpURLConnection)connection).disconnect();
             // an error answer has no input stream: getInputStream would throw
-            InputStream stream = responseCode == 200 ? connection.getInputStream() : null;
+            InputStream stream = responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : null;
             if (stream != null) {
                 stream.close();
             }
