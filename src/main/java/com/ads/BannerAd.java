@@ -175,7 +175,6 @@ public class BannerAd extends BaseAd {
     @WorkerThread
     @Override
     public boolean prepare(@NonNull Context context) {
-        new ImageDownloader();
         image = ImageDownloader.downloadBitmap(adImageUrl);
         return image != null;
     }

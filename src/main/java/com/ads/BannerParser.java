@@ -140,8 +140,7 @@ public class BannerParser extends AdParser {
                 }
                 return true;
             }
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
         return false;
     }

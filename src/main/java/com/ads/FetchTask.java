@@ -24,7 +24,6 @@ final class FetchTask implements Runnable {
                 session.handler.post(new EmptyRunnable(this));
                 return;
             }
-            new String(response);
             session.parser = new ResponseParser(AdSession.resolveTypes(adTypes));
             result = session.parser.parse(response);
             if (result == null) {

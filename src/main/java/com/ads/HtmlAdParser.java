@@ -57,8 +57,7 @@ public class HtmlAdParser extends BannerParser implements FormatParser {
                 return false;
             }
             return !ad.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty();
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
         return false;
     }

@@ -68,8 +68,7 @@ public class TextBannerParser extends BannerParser implements BytesParser {
                 }
                 return true;
             }
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
         return false;
     }

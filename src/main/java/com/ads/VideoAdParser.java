@@ -126,8 +126,6 @@ public class VideoAdParser implements FormatParser {
 
             doc.getDocumentElement().normalize();
 
-            doc.getChildNodes();
-
             Element element = (Element) doc.getChildNodes().item(0);
             NodeList adList = element.getElementsByTagName(NativeLoader.spu(""));
 
