@@ -95,8 +95,7 @@ public class BannerAd extends BaseAd {
         for (String tpClickEvent : tpClickEvents) {
             list.add(PageEntry.forPlainUrl(tpClickEvent));
         }
-        PageEntry[] array = new PageEntry[]{};
-        return list.toArray(array);
+        return list.toArray(new PageEntry[]{});
     }
 
     public int getClickRefreshTime() {
@@ -133,8 +132,7 @@ public class BannerAd extends BaseAd {
             list.add(PageEntry.forPlainUrl(tpImpressionEvent));
         }
 
-        PageEntry[] array = new PageEntry[]{};
-        return list.toArray(array);
+        return list.toArray(new PageEntry[]{});
     }
 
     @Override
@@ -176,8 +174,7 @@ public class BannerAd extends BaseAd {
 
     @WorkerThread
     @Override
-    public boolean prepare(@NonNull Context c) {
-        new ImageDownloader();
+    public boolean prepare(@NonNull Context context) {
         image = ImageDownloader.downloadBitmap(adImageUrl);
         return image != null;
     }
@@ -211,9 +208,9 @@ public class BannerAd extends BaseAd {
             bannerBackgroundColor = Color.BLACK;
             return;
         }
-        String str = colorStr.startsWith(NativeLoader.spu("")) ? colorStr : NativeLoader.spu("") + colorStr;
+        String color = colorStr.startsWith(NativeLoader.spu("")) ? colorStr : NativeLoader.spu("") + colorStr;
         try {
-            bannerBackgroundColor = Color.parseColor(str);
+            bannerBackgroundColor = Color.parseColor(color);
         } catch (Exception ignored) {
             bannerBackgroundColor = Color.BLACK;
         }

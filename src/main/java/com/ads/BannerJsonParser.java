@@ -23,14 +23,14 @@ public class BannerJsonParser extends AdParser {
     private static final String optOutKey = "optout";
 
     @Nullable
-    private static final String[] parseStringArray(JSONArray ja) {
-        if (ja == null) {
+    private static final String[] parseStringArray(JSONArray jsonArray) {
+        if (jsonArray == null) {
             return new String[0];
         }
         try {
-            String[] array = new String[ja.length()];
-            for (int i=0; i<ja.length(); i++) {
-                array[i] = ja.getString(i);
+            String[] array = new String[jsonArray.length()];
+            for (int i=0; i<jsonArray.length(); i++) {
+                array[i] = jsonArray.getString(i);
             }
             return array;
         } catch (JSONException e) {
@@ -67,16 +67,13 @@ public class BannerJsonParser extends AdParser {
         if (code != 200) {
             return false;
         }
-        String firstValue = response.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-        if (!firstValue.equalsIgnoreCase(NativeLoader.spu(""))) {
+        if (!response.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu(""))) {
             return false;
         }
-        String secondValue = response.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-        if (!secondValue.equalsIgnoreCase(NativeLoader.spu(""))) {
+        if (!response.optString(NativeLoader.spu(""), NativeLoader.spu("")).equalsIgnoreCase(NativeLoader.spu(""))) {
             return false;
         }
-        String thirdValue = response.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-        return !thirdValue.isEmpty();
+        return !response.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty();
     }
 
     @Nullable

@@ -24,7 +24,6 @@ final class FetchTask implements Runnable {
                 session.handler.post(new EmptyRunnable(this));
                 return;
             }
-            new String(response);
             session.parser = new ResponseParser(AdSession.resolveTypes(adTypes));
             result = session.parser.parse(response);
             if (result == null) {
@@ -37,7 +36,7 @@ final class FetchTask implements Runnable {
                 return;
             }
             Ad data = (Ad) result;
-            DeviceInfo.setStoredFlag(session.context, data.containsOptOut());
+            DeviceInfo.storeOptOut(session.context, data.containsOptOut());
             if (!data.prepare(session.context)) {
                 throw new PrepareException(NativeLoader.spu(""));
             } else {

@@ -13,12 +13,12 @@ public class HtmlAdParser extends BannerParser implements FormatParser {
     @Nullable
     @Override
     public Ad parseBanner(@NonNull JSONObject root) {
-        HtmlAdData type = new HtmlAdData();
-        fillBanner(type, root);
+        HtmlAdData ad = new HtmlAdData();
+        fillBanner(ad, root);
         JSONObject data = root.optJSONObject(NativeLoader.spu(""));
-        type.setTag(data.optString(NativeLoader.spu("")));
-        type.setTagType(data.optInt(NativeLoader.spu("")));
-        return type;
+        ad.setTag(data.optString(NativeLoader.spu("")));
+        ad.setTagType(data.optInt(NativeLoader.spu("")));
+        return ad;
     }
 
     @Nullable
@@ -57,8 +57,7 @@ public class HtmlAdParser extends BannerParser implements FormatParser {
                 return false;
             }
             return !ad.optString(NativeLoader.spu(""), NativeLoader.spu("")).isEmpty();
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
         return false;
     }
