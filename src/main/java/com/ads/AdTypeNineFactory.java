@@ -12,7 +12,7 @@ public final class AdTypeNineFactory extends AdLoader {
 
     @Override
     protected final View createView(Context context, Ad adData) throws AdException {
-        if(adData.getAdTypeId() != 9) {
+        if(adData.getAdTypeId() != HtmlBannerAdData.TYPE_ID) {
             throw new AdException(NativeLoader.spu(""));
         }
         return new HtmlBannerView(context, (HtmlBannerAdData)adData);
@@ -20,7 +20,7 @@ public final class AdTypeNineFactory extends AdLoader {
 
     @Override
     protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
-        if(adData.getAdTypeId() != 9)
+        if(adData.getAdTypeId() != HtmlBannerAdData.TYPE_ID)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
         return new NativeAdHandle(adContext, (HtmlBannerView)view, (HtmlBannerAdData)adData, adCallback);
     }

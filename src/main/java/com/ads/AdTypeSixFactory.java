@@ -12,7 +12,7 @@ public final class AdTypeSixFactory extends AdLoader {
 
     @Override
     protected final View createView(Context context, Ad adData) throws AdException {
-        if(adData.getAdTypeId() != 6) {
+        if(adData.getAdTypeId() != AdModel.TYPE_ID) {
             throw new AdException(NativeLoader.spu(""));
         }
         return new AdWebView(context);
@@ -20,7 +20,7 @@ public final class AdTypeSixFactory extends AdLoader {
 
     @Override
     protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
-        if(adData.getAdTypeId() != 6)
+        if(adData.getAdTypeId() != AdModel.TYPE_ID)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
         return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, adCallback);
     }

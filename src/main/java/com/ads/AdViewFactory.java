@@ -13,13 +13,13 @@ public final class AdViewFactory extends AdLoader {
 
     @Override
     protected final View createView(Context context, Ad config) throws AdException {
-        if (config.getAdTypeId() == 2) {
+        if (config.getAdTypeId() == VideoAd.TYPE_ID) {
             VideoAd videoAd = (VideoAd) config;
             if (videoAd.getVideoParams().mode == 0) {
                 return new VideoAdContainer(context, videoAd);
             }
             return new VastVideoView(context, videoAd);
-        } else if (config.getAdTypeId() == 8) {
+        } else if (config.getAdTypeId() == MraidAdData.TYPE_ID) {
             return new InterstitialMraidView(context, (MraidAdData) config);
         } else {
             throw new AdException(decode(""));
@@ -28,9 +28,9 @@ public final class AdViewFactory extends AdLoader {
 
     @Override
     protected final AdPresenter createAdView(AdContext context, View view, Ad config, PresenterCallback adListener) throws AdException {
-        if (config.getAdTypeId() == 8) {
+        if (config.getAdTypeId() == MraidAdData.TYPE_ID) {
             return new VideoBannerAd(context, (InterstitialMraidView) view, (MraidAdData) config, adListener);
-        } else if (config.getAdTypeId() == 2) {
+        } else if (config.getAdTypeId() == VideoAd.TYPE_ID) {
             return new VideoAdController(context, (VideoAdView) view, (VideoAd) config, adListener);
         } else {
             throw new AdException(decode("") + config.getAdTypeId());

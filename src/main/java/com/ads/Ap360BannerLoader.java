@@ -12,16 +12,16 @@ public final class Ap360BannerLoader extends AdLoader {
 
     @Override
     protected final View createView(Context context, Ad adData) throws AdException {
-        if (adData.getAdTypeId() != 6) {
-            if (adData.getAdTypeId() == 2) {
+        if (adData.getAdTypeId() != AdModel.TYPE_ID) {
+            if (adData.getAdTypeId() == VideoAd.TYPE_ID) {
                 VideoAd video = (VideoAd) adData;
                 return video
                         .getVideoParams().mode == 0 ? new VideoAdContainer(context, video) : new VastVideoView(context, video);
-            } else if (adData.getAdTypeId() == 7) {
+            } else if (adData.getAdTypeId() == CloseableAdData.TYPE_ID) {
                 return new CloseableAdLayout(context);
-            } else if (adData.getAdTypeId() == 9) {
+            } else if (adData.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
                 return new HtmlBannerView(context, (HtmlBannerAdData) adData);
-            } else if (adData.getAdTypeId() != 8) {
+            } else if (adData.getAdTypeId() != MraidAdData.TYPE_ID) {
                 throw new AdException(NativeLoader.spu(""));
             } else {
                 return new InterstitialMraidView(context, (MraidAdData) adData);
@@ -33,14 +33,14 @@ public final class Ap360BannerLoader extends AdLoader {
 
     @Override
     protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
-        if (adData.getAdTypeId() != 6) {
-            if (adData.getAdTypeId() == 2) {
+        if (adData.getAdTypeId() != AdModel.TYPE_ID) {
+            if (adData.getAdTypeId() == VideoAd.TYPE_ID) {
                 return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);
-            } else if (adData.getAdTypeId() == 7) {
+            } else if (adData.getAdTypeId() == CloseableAdData.TYPE_ID) {
                 return new CloseableAdPresenter(adContext, (CloseableAdLayout) view, (CloseableAdData) adData, callback);
-            } else if (adData.getAdTypeId() == 9) {
+            } else if (adData.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
                 return new NativeAdHandle(adContext, (HtmlBannerView) view, (HtmlBannerAdData) adData, callback);
-            } else if (adData.getAdTypeId() != 8) {
+            } else if (adData.getAdTypeId() != MraidAdData.TYPE_ID) {
                 throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
             } else {
                 return new VideoBannerAd(adContext, (InterstitialMraidView) view, (MraidAdData) adData, callback);

@@ -25,7 +25,7 @@ public final class BannerAdFactory extends AdLoader {
 
   @Override
   protected final View createView(Context context, Ad data) throws AdException {
-    if (data.getAdTypeId() == 7) {
+    if (data.getAdTypeId() == CloseableAdData.TYPE_ID) {
       CloseableAdLayout closeableadlayout = new CloseableAdLayout(context);
       return closeableadlayout;
     }
@@ -34,7 +34,7 @@ public final class BannerAdFactory extends AdLoader {
 
   @Override
   protected final AdPresenter createAdView(AdContext adcontext, View view, Ad data, PresenterCallback adcallback) throws AdException {
-    if (data.getAdTypeId() == 7) {
+    if (data.getAdTypeId() == CloseableAdData.TYPE_ID) {
       CloseableAdLayout closeableadlayout = (CloseableAdLayout) view;
       return new CloseableAdPresenter(adcontext, closeableadlayout, (CloseableAdData) data, adcallback);
     }

@@ -15,15 +15,15 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
 
     @Override
     protected final View createView(Context context, Ad adData) throws AdException {
-        if(adData.getAdTypeId() == 1) {
+        if(adData.getAdTypeId() == BannerAd.TYPE_ID) {
             return new BannerAdView(context, (BannerAd)adData);
-        } else if(adData.getAdTypeId() == 3) {
+        } else if(adData.getAdTypeId() == TextAdData.TYPE_ID) {
             return new BannerView(context, (TextAdData)adData);
-        } else if(adData.getAdTypeId() == 8) {
+        } else if(adData.getAdTypeId() == MraidAdData.TYPE_ID) {
             return new AdPlacement(context, (MraidAdData)adData);
-        } else if(adData.getAdTypeId() == 5) {
+        } else if(adData.getAdTypeId() == HtmlAdData.TYPE_ID) {
             return new HtmlAdView(context, (HtmlAdData)adData);
-        } else if(adData.getAdTypeId() != 2) {
+        } else if(adData.getAdTypeId() != VideoAd.TYPE_ID) {
             throw new AdException(NativeLoader.spu(""));
         } else {
             VideoAd videoAd = (VideoAd)adData;
@@ -34,15 +34,15 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
 
     @Override
     protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
-        if(adData.getAdTypeId() == 2)
+        if(adData.getAdTypeId() == VideoAd.TYPE_ID)
             return new VideoAdController(adContext, (VideoAdView)view, (VideoAd)adData, adCallback);
-        else if(adData.getAdTypeId() == 5)
+        else if(adData.getAdTypeId() == HtmlAdData.TYPE_ID)
             return new BannerPresenter(adContext, (HtmlAdView)view, (HtmlAdData)adData, adCallback);
-        else if(adData.getAdTypeId() == 1)
+        else if(adData.getAdTypeId() == BannerAd.TYPE_ID)
             return new BannerHandle(adContext, (BannerAdView)view, (BannerAd)adData, adCallback);
-        else if(adData.getAdTypeId() == 3)
+        else if(adData.getAdTypeId() == TextAdData.TYPE_ID)
             return new AdHost(adContext, (BannerView)view, (TextAdData)adData, adCallback);
-        else if(adData.getAdTypeId() == 8)
+        else if(adData.getAdTypeId() == MraidAdData.TYPE_ID)
             return new BannerAdProvider(adContext, (AdPlacement)view, (MraidAdData)adData, adCallback);
         else
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());

@@ -29,15 +29,15 @@ final class WidgetClickHandler implements WidgetListener {
         ReflectReporter.sendEvent(this.wrapper.owner.widget.dismisser.ad.getCurrentImageId() + NativeLoader.spu(""));
         TouchInfo touchInfo = new TouchInfo(point.x, point.y, adType);
         Messenger createListenerMessenger = ViewUtils.createListenerMessenger(this.wrapper.owner.widget.listener);
-        if (this.wrapper.ad.getAdTypeId() == 6) {
+        if (this.wrapper.ad.getAdTypeId() == AdModel.TYPE_ID) {
             ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new OverlayAdPresenter((AdModel) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == 7) {
+        } else if (this.wrapper.ad.getAdTypeId() == CloseableAdData.TYPE_ID) {
             ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialPresenter((CloseableAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == 9) {
+        } else if (this.wrapper.ad.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
             ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new BannerActivityAd((HtmlBannerAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == 8) {
+        } else if (this.wrapper.ad.getAdTypeId() == MraidAdData.TYPE_ID) {
             ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialActivityAd((MraidAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == 2) {
+        } else if (this.wrapper.ad.getAdTypeId() == VideoAd.TYPE_ID) {
             ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new FullscreenActivityHelper((VideoAd) this.wrapper.ad), createListenerMessenger);
         } else if (this.wrapper.ad instanceof BannerAd) {
             NativeAdPresenter nativeAdPresenter = new NativeAdPresenter((BannerAd) this.wrapper.ad, touchInfo);
