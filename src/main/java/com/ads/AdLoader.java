@@ -12,8 +12,8 @@ import app.shell.NativeLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AdLoader extends AdFetcher {
-    protected AdContext request;
-    AdPresenter currentAd;
+    protected AdContext container;
+    AdPresenter presenter;
 
     private AtomicBoolean loading = new AtomicBoolean(false);
 
@@ -22,21 +22,21 @@ public abstract class AdLoader extends AdFetcher {
     }
 
     @MainThread
-    public final boolean load(@NonNull AdContext request, final Ad data, final AdCallback adCallback) {
+    public final boolean load(@NonNull AdContext container, final Ad data, final AdCallback adCallback) {
         Exception error;
         if (this.loading.compareAndSet(false, true)) {
-            if (this.request == null) {
-                this.request = request;
-            } else if (this.request != request) {
+            if (this.container == null) {
+                this.container = container;
+            } else if (this.container != container) {
                 this.loading.set(false);
                 adCallback.onError(new AdException(NativeLoader.spu("")));
                 return false;
             }
             try {
                 View content = createView(this.context, data);
-                currentAd = createAdView(request, content, data, new ViewLoadListener(this, adCallback));
-                if (currentAd.isReady()) {
-                    currentAd.show();
+                presenter = createAdView(container, content, data, new ViewLoadListener(this, adCallback));
+                if (presenter.isReady()) {
+                    presenter.show();
                 } else {
                     scheduleRetry();
                 }
@@ -55,8 +55,8 @@ public abstract class AdLoader extends AdFetcher {
 
     public final boolean pause() {
         if (loading.compareAndSet(true, false)) {
-            if (currentAd != null) {
-                currentAd.pause();
+            if (presenter != null) {
+                presenter.pause();
                 return true;
             }
         }
@@ -70,16 +70,16 @@ public abstract class AdLoader extends AdFetcher {
                 .postDelayed(new RetryRunnable(this), delay);
     }
 
-    protected abstract View createView(Context context, Ad type) throws AdException;
+    protected abstract View createView(Context context, Ad ad) throws AdException;
 
-    protected abstract AdPresenter createAdView(AdContext request, View view, Ad data,
+    protected abstract AdPresenter createAdView(AdContext container, View view, Ad ad,
                                              PresenterCallback callback) throws AdException;
 
     public final AdContext getRequest() {
-        return request;
+        return container;
     }
 
     public final AdContext getView() {
-        return request;
+        return container;
     }
 }

@@ -19,10 +19,10 @@ public final class AdTypeNineFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if(adData.getAdTypeId() != HtmlBannerAdData.TYPE_ID)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
-        return new NativeAdHandle(adContext, (HtmlBannerView)view, (HtmlBannerAdData)adData, adCallback);
+        return new NativeAdHandle(adContext, (HtmlBannerView)view, (HtmlBannerAdData)adData, callback);
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class AdTypeSixFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if(adData.getAdTypeId() != AdModel.TYPE_ID)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
-        return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, adCallback);
+        return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, callback);
     }
 
     @Override

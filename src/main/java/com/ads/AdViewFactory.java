@@ -12,28 +12,28 @@ public final class AdViewFactory extends AdLoader {
     }
 
     @Override
-    protected final View createView(Context context, Ad config) throws AdException {
-        if (config.getAdTypeId() == VideoAd.TYPE_ID) {
-            VideoAd videoAd = (VideoAd) config;
+    protected final View createView(Context context, Ad ad) throws AdException {
+        if (ad.getAdTypeId() == VideoAd.TYPE_ID) {
+            VideoAd videoAd = (VideoAd) ad;
             if (videoAd.getVideoParams().mode == 0) {
                 return new VideoAdContainer(context, videoAd);
             }
             return new VastVideoView(context, videoAd);
-        } else if (config.getAdTypeId() == MraidAdData.TYPE_ID) {
-            return new InterstitialMraidView(context, (MraidAdData) config);
+        } else if (ad.getAdTypeId() == MraidAdData.TYPE_ID) {
+            return new InterstitialMraidView(context, (MraidAdData) ad);
         } else {
             throw new AdException(decode(""));
         }
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext context, View view, Ad config, PresenterCallback adListener) throws AdException {
-        if (config.getAdTypeId() == MraidAdData.TYPE_ID) {
-            return new VideoBannerAd(context, (InterstitialMraidView) view, (MraidAdData) config, adListener);
-        } else if (config.getAdTypeId() == VideoAd.TYPE_ID) {
-            return new VideoAdController(context, (VideoAdView) view, (VideoAd) config, adListener);
+    protected final AdPresenter createAdView(AdContext container, View view, Ad ad, PresenterCallback callback) throws AdException {
+        if (ad.getAdTypeId() == MraidAdData.TYPE_ID) {
+            return new VideoBannerAd(container, (InterstitialMraidView) view, (MraidAdData) ad, callback);
+        } else if (ad.getAdTypeId() == VideoAd.TYPE_ID) {
+            return new VideoAdController(container, (VideoAdView) view, (VideoAd) ad, callback);
         } else {
-            throw new AdException(decode("") + config.getAdTypeId());
+            throw new AdException(decode("") + ad.getAdTypeId());
         }
     }
 

@@ -14,8 +14,7 @@ public final class BannerAdFactory extends AdLoader {
   @SuppressWarnings({"rawtypes", "unchecked"})
   @Override
   protected final Class<? extends Ad>[] getAdTypes() {
-    Class[] webAdClass = new Class[] { CloseableAdData.class };
-    return webAdClass;
+    return new Class[] { CloseableAdData.class };
   }
 
   @Override
@@ -26,17 +25,15 @@ public final class BannerAdFactory extends AdLoader {
   @Override
   protected final View createView(Context context, Ad data) throws AdException {
     if (data.getAdTypeId() == CloseableAdData.TYPE_ID) {
-      CloseableAdLayout closeableadlayout = new CloseableAdLayout(context);
-      return closeableadlayout;
+      return new CloseableAdLayout(context);
     }
     throw new AdException(NativeLoader.spu(""));
   }
 
   @Override
-  protected final AdPresenter createAdView(AdContext adcontext, View view, Ad data, PresenterCallback adcallback) throws AdException {
+  protected final AdPresenter createAdView(AdContext adContext, View view, Ad data, PresenterCallback callback) throws AdException {
     if (data.getAdTypeId() == CloseableAdData.TYPE_ID) {
-      CloseableAdLayout closeableadlayout = (CloseableAdLayout) view;
-      return new CloseableAdPresenter(adcontext, closeableadlayout, (CloseableAdData) data, adcallback);
+      return new CloseableAdPresenter(adContext, (CloseableAdLayout) view, (CloseableAdData) data, callback);
     }
     throw new AdException((new StringBuilder(NativeLoader.spu(""))).append(data.getAdTypeId())
         .toString());

@@ -11,32 +11,32 @@ public final class DefaultAdLoader extends AdLoader {
     }
 
     @Override
-    public final View createView(Context context, Ad type) throws AdException {
-        if (type.getAdTypeId() == AdModel.TYPE_ID) {
+    public final View createView(Context context, Ad ad) throws AdException {
+        if (ad.getAdTypeId() == AdModel.TYPE_ID) {
             return new AdWebView(context);
-        } else if (type.getAdTypeId() == VideoAd.TYPE_ID) {
-            VideoAd videoAd = (VideoAd) type;
+        } else if (ad.getAdTypeId() == VideoAd.TYPE_ID) {
+            VideoAd videoAd = (VideoAd) ad;
             if (videoAd.getVideoParams().mode == 0) {
                 return new VideoAdContainer(context, videoAd);
             } else {
                 return new VastVideoView(context, videoAd);
             }
-        } else if (type.getAdTypeId() == CloseableAdData.TYPE_ID) {
+        } else if (ad.getAdTypeId() == CloseableAdData.TYPE_ID) {
             return new CloseableAdLayout(context);
-        } else if (type.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
-            return new HtmlBannerView(context, (HtmlBannerAdData) type);
-        } else if (type.getAdTypeId() == MraidAdData.TYPE_ID) {
-            return new InterstitialMraidView(context, (MraidAdData) type);
-        } else if (type.getAdTypeId() == BannerAd.TYPE_ID) {
-            return new BannerAdView(context, (BannerAd) type);
-        } else if (type.getAdTypeId() == TextAdData.TYPE_ID) {
-            return new BannerView(context, (TextAdData) type);
-        } else if (type.getAdTypeId() == MraidAdData.TYPE_ID) {
-            return new AdPlacement(context, (MraidAdData) type);
-        } else if (type.getAdTypeId() == HtmlAdData.TYPE_ID) {
-            return new HtmlAdView(context, (HtmlAdData) type);
-        } else if (type.getAdTypeId() == VideoAd.TYPE_ID) {
-            VideoAd videoAd = (VideoAd) type;
+        } else if (ad.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
+            return new HtmlBannerView(context, (HtmlBannerAdData) ad);
+        } else if (ad.getAdTypeId() == MraidAdData.TYPE_ID) {
+            return new InterstitialMraidView(context, (MraidAdData) ad);
+        } else if (ad.getAdTypeId() == BannerAd.TYPE_ID) {
+            return new BannerAdView(context, (BannerAd) ad);
+        } else if (ad.getAdTypeId() == TextAdData.TYPE_ID) {
+            return new BannerView(context, (TextAdData) ad);
+        } else if (ad.getAdTypeId() == MraidAdData.TYPE_ID) {
+            return new AdPlacement(context, (MraidAdData) ad);
+        } else if (ad.getAdTypeId() == HtmlAdData.TYPE_ID) {
+            return new HtmlAdView(context, (HtmlAdData) ad);
+        } else if (ad.getAdTypeId() == VideoAd.TYPE_ID) {
+            VideoAd videoAd = (VideoAd) ad;
             if (videoAd.getVideoParams().mode == 0) {
                 return new VideoAdContainer(context, videoAd);
             } else {
@@ -48,30 +48,30 @@ public final class DefaultAdLoader extends AdLoader {
     }
 
     @Override
-    public final AdPresenter createAdView(AdContext request, View view,
-                                          Ad type, PresenterCallback callback) throws AdException {
-        if (type.getAdTypeId() == AdModel.TYPE_ID) {
-            return new NativeAdAdapter(request, (AdWebView) view, (AdModel) type, callback);
-        } else if (type.getAdTypeId() == VideoAd.TYPE_ID) {
-            return new VideoAdController(request, (VideoAdView) view, (VideoAd) type, callback);
-        } else if (type.getAdTypeId() == CloseableAdData.TYPE_ID) {
-            return new CloseableAdPresenter(request, (CloseableAdLayout) view, (CloseableAdData) type, callback);
-        } else if (type.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
-            return new NativeAdHandle(request, (HtmlBannerView) view, (HtmlBannerAdData) type, callback);
-        } else if (type.getAdTypeId() == MraidAdData.TYPE_ID) {
-            return new VideoBannerAd(request, (InterstitialMraidView) view, (MraidAdData) type, callback);
-        } else if (type.getAdTypeId() == VideoAd.TYPE_ID) {
-            return new VideoAdController(request, (VideoAdView) view, (VideoAd) type, callback);
-        } else if (type.getAdTypeId() == HtmlAdData.TYPE_ID) {
-            return new BannerPresenter(request, (HtmlAdView) view, (HtmlAdData) type, callback);
-        } else if (type.getAdTypeId() == BannerAd.TYPE_ID) {
-            return new BannerHandle(request, (BannerAdView) view, (BannerAd) type, callback);
-        } else if (type.getAdTypeId() == TextAdData.TYPE_ID) {
-            return new AdHost(request, (BannerView) view, (TextAdData) type, callback);
-        } else if (type.getAdTypeId() == MraidAdData.TYPE_ID) {
-            return new BannerAdProvider(request, (AdPlacement) view, (MraidAdData) type, callback);
+    public final AdPresenter createAdView(AdContext container, View view,
+                                          Ad ad, PresenterCallback callback) throws AdException {
+        if (ad.getAdTypeId() == AdModel.TYPE_ID) {
+            return new NativeAdAdapter(container, (AdWebView) view, (AdModel) ad, callback);
+        } else if (ad.getAdTypeId() == VideoAd.TYPE_ID) {
+            return new VideoAdController(container, (VideoAdView) view, (VideoAd) ad, callback);
+        } else if (ad.getAdTypeId() == CloseableAdData.TYPE_ID) {
+            return new CloseableAdPresenter(container, (CloseableAdLayout) view, (CloseableAdData) ad, callback);
+        } else if (ad.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
+            return new NativeAdHandle(container, (HtmlBannerView) view, (HtmlBannerAdData) ad, callback);
+        } else if (ad.getAdTypeId() == MraidAdData.TYPE_ID) {
+            return new VideoBannerAd(container, (InterstitialMraidView) view, (MraidAdData) ad, callback);
+        } else if (ad.getAdTypeId() == VideoAd.TYPE_ID) {
+            return new VideoAdController(container, (VideoAdView) view, (VideoAd) ad, callback);
+        } else if (ad.getAdTypeId() == HtmlAdData.TYPE_ID) {
+            return new BannerPresenter(container, (HtmlAdView) view, (HtmlAdData) ad, callback);
+        } else if (ad.getAdTypeId() == BannerAd.TYPE_ID) {
+            return new BannerHandle(container, (BannerAdView) view, (BannerAd) ad, callback);
+        } else if (ad.getAdTypeId() == TextAdData.TYPE_ID) {
+            return new AdHost(container, (BannerView) view, (TextAdData) ad, callback);
+        } else if (ad.getAdTypeId() == MraidAdData.TYPE_ID) {
+            return new BannerAdProvider(container, (AdPlacement) view, (MraidAdData) ad, callback);
         } else {
-            throw new AdException(NativeLoader.spu("") + type.getAdTypeId());
+            throw new AdException(NativeLoader.spu("") + ad.getAdTypeId());
         }
     }
 

@@ -33,17 +33,17 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if(adData.getAdTypeId() == VideoAd.TYPE_ID)
-            return new VideoAdController(adContext, (VideoAdView)view, (VideoAd)adData, adCallback);
+            return new VideoAdController(adContext, (VideoAdView)view, (VideoAd)adData, callback);
         else if(adData.getAdTypeId() == HtmlAdData.TYPE_ID)
-            return new BannerPresenter(adContext, (HtmlAdView)view, (HtmlAdData)adData, adCallback);
+            return new BannerPresenter(adContext, (HtmlAdView)view, (HtmlAdData)adData, callback);
         else if(adData.getAdTypeId() == BannerAd.TYPE_ID)
-            return new BannerHandle(adContext, (BannerAdView)view, (BannerAd)adData, adCallback);
+            return new BannerHandle(adContext, (BannerAdView)view, (BannerAd)adData, callback);
         else if(adData.getAdTypeId() == TextAdData.TYPE_ID)
-            return new AdHost(adContext, (BannerView)view, (TextAdData)adData, adCallback);
+            return new AdHost(adContext, (BannerView)view, (TextAdData)adData, callback);
         else if(adData.getAdTypeId() == MraidAdData.TYPE_ID)
-            return new BannerAdProvider(adContext, (AdPlacement)view, (MraidAdData)adData, adCallback);
+            return new BannerAdProvider(adContext, (AdPlacement)view, (MraidAdData)adData, callback);
         else
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
     }

@@ -9,9 +9,9 @@ final class RetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.loader.currentAd != null && !this.loader.currentAd.paused) {
-            if (this.loader.currentAd.isReady()) {
-                this.loader.currentAd.show();
+        if (this.loader.presenter != null && !this.loader.presenter.paused) {
+            if (this.loader.presenter.isReady()) {
+                this.loader.presenter.show();
             } else {
                 this.loader.scheduleRetry();
             }

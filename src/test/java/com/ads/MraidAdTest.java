@@ -84,7 +84,7 @@ public class MraidAdTest {
     private JsInterface show(MraidAdData ad) {
         AdViewFactory loader = new AdViewFactory(activity());
         assertTrue(loader.load(layout, ad, callback));
-        host = (InterstitialMraidView) loader.currentAd.adView;
+        host = (InterstitialMraidView) loader.presenter.adView;
         return load(host.webView);
     }
 
@@ -217,7 +217,7 @@ public class MraidAdTest {
         ad.setClickRefreshTime(2);
         MultiAdTypeFactory loader = new MultiAdTypeFactory(activity(), 0);
         assertTrue(loader.load(layout, ad, callback));
-        AdPlacement placement = (AdPlacement) loader.currentAd.adView;
+        AdPlacement placement = (AdPlacement) loader.presenter.adView;
         assertEquals(View.GONE, placement.getVisibility());
         MraidView first = placement.webView;
         JsInterface bridge = load(first);
@@ -266,7 +266,7 @@ public class MraidAdTest {
         server.close();
         AdViewFactory loader = new AdViewFactory(activity());
         assertTrue(loader.load(layout, video, callback));
-        assertEquals(layout, ((VastVideoView) loader.currentAd.adView).getParent());
+        assertEquals(layout, ((VastVideoView) loader.presenter.adView).getParent());
         assertFalse(new AdViewFactory(app).load(layout, new AdModel(), callback));
         assertEquals(Arrays.asList("failed"), results);
     }

@@ -115,7 +115,7 @@ public class VideoAdTest {
         activity.setContentView(layout);
         NativeVideoAdFactory loader = new NativeVideoAdFactory(activity);
         assertTrue(loader.bind(layout, ad, callback));
-        return (VastVideoView) ((VideoAdController) loader.currentAd).adView;
+        return (VastVideoView) ((VideoAdController) loader.presenter).adView;
     }
 
     // The tracking URLs queued so far (the local server answers 404, so they stay in the store).
