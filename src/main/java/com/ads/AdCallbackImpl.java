@@ -13,8 +13,8 @@ final class AdCallbackImpl implements AdCallback {
 
     @Override
     public final void onSuccess() {
-        if (this.owner.presenter != null) {
-            this.owner.presenter.animateOut(this.owner.adView, new FinishOnSuccessTask(this));
+        if (this.owner.container != null) {
+            this.owner.container.animateOut(this.owner.adView, new FinishOnSuccessTask(this));
         } else {
             this.activity.finish();
             this.owner.notifyState(1);

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Point;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -24,24 +25,23 @@ public final class AdContainer {
     public final ViewGroup attachTo(@NonNull Activity activity, Point size, WindowManager manager) {
         int y = (int) (this.config.y - (DisplayInfo.getDisplayHeight(manager) - size.y) + ViewUtils.dipToPx(activity, 25));
         int x = this.config.x - (DisplayInfo.getDisplayWidth(manager) - size.x) / 2;
-        if (size.y == -1) {
+        if (size.y == ViewGroup.LayoutParams.MATCH_PARENT) {
             y = this.config.y;
         }
 
-        if (size.x == -1) {
+        if (size.x == ViewGroup.LayoutParams.MATCH_PARENT) {
             x = this.config.x;
         }
 
         this.position = new Point(x, y);
         RevealFrameLayout layout = new RevealFrameLayout(activity.getApplicationContext());
-        // 81 = bottom | center_horizontal
-        layout.setLayoutParams(new FrameLayout.LayoutParams(size.x, size.y, 81));
+        layout.setLayoutParams(new FrameLayout.LayoutParams(size.x, size.y, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         View view = new View(activity.getApplicationContext());
         view.setBackgroundColor(this.config.backgroundColor);
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.addView(view);
         this.container = layout;
-        this.container.setVisibility(4);
+        this.container.setVisibility(View.INVISIBLE);
         return this.container;
     }
 

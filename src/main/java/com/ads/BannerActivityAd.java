@@ -3,8 +3,10 @@ package com.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -12,13 +14,13 @@ import app.shell.NativeLoader;
 
 public final class BannerActivityAd extends AdActivityBase implements ActivityCallbacks {
 
-  public BannerActivityAd(HtmlBannerAdData adresponse) {
-    adData = adresponse;
+  public BannerActivityAd(HtmlBannerAdData ad) {
+    adData = ad;
   }
 
-  public BannerActivityAd(HtmlBannerAdData adresponse, OverlayOptions adcontainer) {
-    adData = adresponse;
-    adConfig = adcontainer;
+  public BannerActivityAd(HtmlBannerAdData ad, OverlayOptions options) {
+    adData = ad;
+    adConfig = options;
   }
 
   @SuppressWarnings("deprecation")
@@ -27,8 +29,8 @@ public final class BannerActivityAd extends AdActivityBase implements ActivityCa
     activity.setRequestedOrientation(DisplayInfo.getOrientation(activity.getWindowManager()));
     windowManager = activity.getWindowManager();
     if (adConfig != null)
-      tracker = new AdContainer(adConfig);
-    activity.requestWindowFeature(1);
+      container = new AdContainer(adConfig);
+    activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
     int width;
     int height;
     if (!adData.isFullPage()) {
@@ -38,25 +40,25 @@ public final class BannerActivityAd extends AdActivityBase implements ActivityCa
       width = ViewGroup.LayoutParams.FILL_PARENT;
       height = ViewGroup.LayoutParams.FILL_PARENT;
     }
-    FrameLayout framelayout = new FrameLayout(activity);
-    framelayout.setBackgroundColor(Color.parseColor(NativeLoader.spu("")));
-    AdTypeNineFactory adviewbuilder = new AdTypeNineFactory(activity);
-    adviewbuilder.load(new AdChoiceLayout(activity), adData, new WebCallback(this, activity));
-    FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(width, height);
-    if (tracker != null) {
-      layoutparams.gravity = 81;
-      framelayout.addView(tracker.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(windowManager), height), windowManager));
+    FrameLayout frameLayout = new FrameLayout(activity);
+    frameLayout.setBackgroundColor(Color.parseColor(NativeLoader.spu("")));
+    AdTypeNineFactory loader = new AdTypeNineFactory(activity);
+    loader.load(new AdChoiceLayout(activity), adData, new WebCallback(this, activity));
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+    if (container != null) {
+      layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+      frameLayout.addView(container.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(windowManager), height), windowManager));
     } else {
-      layoutparams.gravity = 17;
+      layoutParams.gravity = Gravity.CENTER;
     }
-    View view = adviewbuilder.getView();
-    view.setLayoutParams(layoutparams);
-    framelayout.addView(view);
-    activity.setContentView(framelayout);
+    View view = loader.getView();
+    view.setLayoutParams(layoutParams);
+    frameLayout.addView(view);
+    activity.setContentView(frameLayout);
     adView = view;
-    if (tracker != null) {
-      view.setVisibility(4);
-      tracker.showAfterLayout(view);
+    if (container != null) {
+      view.setVisibility(View.INVISIBLE);
+      container.showAfterLayout(view);
     }
     super.setState(3);
   }
@@ -68,15 +70,15 @@ public final class BannerActivityAd extends AdActivityBase implements ActivityCa
 
   @Override
   public final void onExit(Activity activity) {
-    if (tracker != null) {
-      tracker.animateOut(adView, new WebActivityFinishRunnable(this, activity));
+    if (container != null) {
+      container.animateOut(adView, new WebActivityFinishRunnable(this, activity));
     } else {
       activity.finish();
       super.setState(1);
     }
   }
 
-  transient AdContainer tracker;
+  transient AdContainer container;
   transient View adView;
   private transient WindowManager windowManager;
   private HtmlBannerAdData adData;

@@ -3,8 +3,10 @@ package com.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -14,13 +16,13 @@ import java.io.Serializable;
 
 public final class InterstitialActivityAd extends AdActivityBase implements ActivityCallbacks, Serializable {
 
-  public InterstitialActivityAd(MraidAdData MraidAdData) {
-    adData = MraidAdData;
+  public InterstitialActivityAd(MraidAdData ad) {
+    adData = ad;
   }
 
-  public InterstitialActivityAd(MraidAdData MraidAdData, OverlayOptions adcontainer) {
-    adData = MraidAdData;
-    adConfig = adcontainer;
+  public InterstitialActivityAd(MraidAdData ad, OverlayOptions options) {
+    adData = ad;
+    adConfig = options;
   }
 
   @SuppressWarnings("deprecation")
@@ -29,27 +31,27 @@ public final class InterstitialActivityAd extends AdActivityBase implements Acti
     activity.setRequestedOrientation(DisplayInfo.getOrientation(activity.getWindowManager()));
     windowManager = activity.getWindowManager();
     if (adConfig != null)
-      tracker = new AdContainer(adConfig);
-    activity.requestWindowFeature(1);
-    FrameLayout framelayout = new FrameLayout(activity);
-    framelayout.setBackgroundColor(Color.parseColor(NativeLoader.spu("")));
-    AdViewFactory adviewbuilder = new AdViewFactory(activity);
-    adviewbuilder.load(new AdChoiceLayout(activity), adData, new InterstitialActivityCallback(this, activity));
-    FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-    if (tracker != null) {
-      layoutparams.gravity = 81;
-      framelayout.addView(tracker.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(windowManager), ViewGroup.LayoutParams.FILL_PARENT), windowManager));
+      container = new AdContainer(adConfig);
+    activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    FrameLayout frameLayout = new FrameLayout(activity);
+    frameLayout.setBackgroundColor(Color.parseColor(NativeLoader.spu("")));
+    AdViewFactory loader = new AdViewFactory(activity);
+    loader.load(new AdChoiceLayout(activity), adData, new InterstitialActivityCallback(this, activity));
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+    if (container != null) {
+      layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+      frameLayout.addView(container.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(windowManager), ViewGroup.LayoutParams.FILL_PARENT), windowManager));
     } else {
-      layoutparams.gravity = 17;
+      layoutParams.gravity = Gravity.CENTER;
     }
-    View view = adviewbuilder.getView();
-    view.setLayoutParams(layoutparams);
-    framelayout.addView(view);
-    activity.setContentView(framelayout);
+    View view = loader.getView();
+    view.setLayoutParams(layoutParams);
+    frameLayout.addView(view);
+    activity.setContentView(frameLayout);
     adView = view;
-    if (tracker != null) {
-      view.setVisibility(4);
-      tracker.showAfterLayout(view);
+    if (container != null) {
+      view.setVisibility(View.INVISIBLE);
+      container.showAfterLayout(view);
     }
     super.setState(3);
   }
@@ -62,7 +64,7 @@ public final class InterstitialActivityAd extends AdActivityBase implements Acti
   @Override
   public final void onExit(Activity activity) {}
 
-  transient AdContainer tracker;
+  transient AdContainer container;
   transient View adView;
   private transient WindowManager windowManager;
   private MraidAdData adData;

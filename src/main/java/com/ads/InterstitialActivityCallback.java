@@ -13,8 +13,8 @@ final class InterstitialActivityCallback implements AdCallback {
 
     @Override
     public final void onSuccess() {
-        if (this.owner.tracker != null) {
-            this.owner.tracker.animateOut(this.owner.adView, new FinishRunnable(this));
+        if (this.owner.container != null) {
+            this.owner.container.animateOut(this.owner.adView, new FinishRunnable(this));
             return;
         }
         this.activity.finish();

@@ -14,8 +14,8 @@ final class InterstitialCallback implements AdCallback {
 
     @Override
     public final void onSuccess() {
-        if (presenter.clickOverlay != null) {
-            presenter.clickOverlay.animateOut(presenter.adView, new FinishActivityTask(this));
+        if (presenter.container != null) {
+            presenter.container.animateOut(presenter.adView, new FinishActivityTask(this));
         } else {
             activity.finish();
             presenter.setState(1);

@@ -12,7 +12,7 @@ import static app.shell.NativeLoader.decode;
 
 public final class InterstitialPresenter extends AdActivityBase {
 
-    transient AdContainer clickOverlay;
+    transient AdContainer container;
     transient View adView;
     private CloseableAdData adData;
     private transient WindowManager windowManager;
@@ -32,35 +32,34 @@ public final class InterstitialPresenter extends AdActivityBase {
         activity.setRequestedOrientation(DisplayInfo.getOrientation(activity.getWindowManager()));
         windowManager = activity.getWindowManager();
         if (options != null) {
-            clickOverlay = new AdContainer(options);
+            container = new AdContainer(options);
         }
-        BannerAdFactory requestHandler = new BannerAdFactory(activity);
+        BannerAdFactory loader = new BannerAdFactory(activity);
 
-        requestHandler.load(new AdChoiceLayout(activity), adData, new InterstitialCallback(this, activity));
+        loader.load(new AdChoiceLayout(activity), adData, new InterstitialCallback(this, activity));
 
 
         FrameLayout layout = new FrameLayout(activity);
         layout.setBackgroundColor(Color.parseColor(decode("")));
 
-        int mgVal = ViewUtils.dipToPxRounded(activity, 20);
-        int adHeight = DisplayInfo.getDisplayHeight(windowManager) - 2 * mgVal;
-        int adWidth = DisplayInfo.getDisplayWidth(windowManager) - 2 * mgVal;
+        int margin = ViewUtils.dipToPxRounded(activity, 20);
+        int adHeight = DisplayInfo.getDisplayHeight(windowManager) - 2 * margin;
+        int adWidth = DisplayInfo.getDisplayWidth(windowManager) - 2 * margin;
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(adWidth, adHeight);
-        if (clickOverlay != null) {
+        if (container != null) {
             frameLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            View parent = clickOverlay.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(windowManager), adHeight), windowManager);
-            layout.addView(parent);
+            layout.addView(container.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(windowManager), adHeight), windowManager));
         } else {
             frameLayoutParams.gravity = Gravity.CENTER;
         }
-        View adView = requestHandler.getRequest();
+        View adView = loader.getRequest();
         adView.setLayoutParams(frameLayoutParams);
         layout.addView(adView);
         activity.setContentView(layout);
         this.adView = adView;
-        if (clickOverlay != null) {
+        if (container != null) {
             adView.setVisibility(View.INVISIBLE);
-            clickOverlay.showAfterLayout(adView);
+            container.showAfterLayout(adView);
         }
         super.setState(3);
     }

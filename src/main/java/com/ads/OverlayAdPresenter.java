@@ -3,6 +3,7 @@ package com.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -13,7 +14,7 @@ public final class OverlayAdPresenter extends AdActivityBase implements Activity
     private AdModel ad;
     private TouchInfo touch;
     private transient WindowManager windowManager;
-    transient AdContainer presenter;
+    transient AdContainer container;
     transient View adView;
 
     public OverlayAdPresenter(final AdModel ad) {
@@ -30,13 +31,13 @@ public final class OverlayAdPresenter extends AdActivityBase implements Activity
         activity.setRequestedOrientation(DisplayInfo.getOrientation(activity.getWindowManager()));
         this.windowManager = activity.getWindowManager();
         if (this.touch != null) {
-            this.presenter = new AdContainer(this.touch);
+            this.container = new AdContainer(this.touch);
         }
         final FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setOnClickListener(new OverlayClickListener(this, activity));
         frameLayout.setBackgroundColor(Color.parseColor(NativeLoader.spu("")));
-        final AdTypeSixFactory adFactory = new AdTypeSixFactory(activity);
-        adFactory.load(new AdChoiceLayout(activity), this.ad, new AdCallbackImpl(this, activity));
+        final AdTypeSixFactory loader = new AdTypeSixFactory(activity);
+        loader.load(new AdChoiceLayout(activity), this.ad, new AdCallbackImpl(this, activity));
 
         // 20dp margin on each side of the ad
         int margin = ViewUtils.dipToPxRounded(activity, 20) * 2;
@@ -44,23 +45,22 @@ public final class OverlayAdPresenter extends AdActivityBase implements Activity
         int adHeight = height - margin;
         int adWidth = DisplayInfo.getDisplayWidth(this.windowManager) - margin;
 
-        View adView = adFactory.getView();
+        View adView = loader.getView();
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adWidth, adHeight);
 
-        if (this.presenter != null) {
-            layoutParams.gravity = 81;
-            final View attachTo = this.presenter.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(this.windowManager), adHeight), this.windowManager);
-            frameLayout.addView(attachTo);
+        if (this.container != null) {
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            frameLayout.addView(this.container.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(this.windowManager), adHeight), this.windowManager));
         } else {
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
         }
         adView.setLayoutParams(layoutParams);
         frameLayout.addView(adView);
         activity.setContentView(frameLayout);
         this.adView = adView;
-        if (this.presenter != null) {
+        if (this.container != null) {
             adView.setVisibility(View.INVISIBLE);
-            this.presenter.showAfterLayout(adView);
+            this.container.showAfterLayout(adView);
         }
         super.notifyState(3);
     }
@@ -72,8 +72,8 @@ public final class OverlayAdPresenter extends AdActivityBase implements Activity
 
     @Override
     public final void onExit(final Activity activity) {
-        if (this.presenter != null) {
-            this.presenter.animateOut(this.adView, new FinishOnFailureTask(this, activity));
+        if (this.container != null) {
+            this.container.animateOut(this.adView, new FinishOnFailureTask(this, activity));
         } else {
             activity.finish();
             super.notifyState(1);

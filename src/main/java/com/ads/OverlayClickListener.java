@@ -15,8 +15,8 @@ final class OverlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.presenter.presenter != null) {
-            this.presenter.presenter.animateOut(this.presenter.adView, new FinishAndCloseTask(this));
+        if (this.presenter.container != null) {
+            this.presenter.container.animateOut(this.presenter.adView, new FinishAndCloseTask(this));
         } else {
             this.activity.finish();
             this.presenter.notifyState(1);

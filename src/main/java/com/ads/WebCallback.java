@@ -13,8 +13,8 @@ final class WebCallback implements AdCallback {
 
     @Override
     public final void onSuccess() {
-        if (this.owner.tracker != null) {
-            this.owner.tracker.animateOut(this.owner.adView, new WebFinishRunnable(this));
+        if (this.owner.container != null) {
+            this.owner.container.animateOut(this.owner.adView, new WebFinishRunnable(this));
             return;
         }
         this.activity.finish();
