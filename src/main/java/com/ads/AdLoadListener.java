@@ -3,8 +3,8 @@ package com.ads;
 final class AdLoadListener implements AdFetchListener {
     final Ap360Banner banner;
 
-    AdLoadListener(final Ap360Banner ap360Banner) {
-        this.banner = ap360Banner;
+    AdLoadListener(final Ap360Banner banner) {
+        this.banner = banner;
     }
 
     @Override
@@ -12,12 +12,12 @@ final class AdLoadListener implements AdFetchListener {
     }
 
     @Override
-    public final void onAdLoaded(final Ad adData) {
+    public final void onAdLoaded(final Ad ad) {
         if (this.banner.listener == null) {
-            this.banner.processShow(adData);
+            this.banner.processShow(ad);
             return;
         }
-        this.banner.listener.onLoaded(new PreparedBannerAd(this, adData));
+        this.banner.listener.onLoaded(new PreparedBannerAd(this, ad));
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.ads;
 
 final class AdMessageRunnable implements Runnable {
 	final AdEventHandler owner;
-	final String message;
+	final String url;
 
-	AdMessageRunnable(AdEventHandler owner, String message) {
+	AdMessageRunnable(AdEventHandler owner, String url) {
 		this.owner = owner;
-		this.message = message;
+		this.url = url;
 	}
 
 	@Override
 	public final void run() {
-		this.owner.webView.listener.onClick(new UrlEvent(this.message));
+		this.owner.webView.listener.onClick(new UrlEvent(this.url));
 		this.owner.webView.notifyListener();
 	}
 

@@ -3,12 +3,12 @@ package com.ads;
 final class BannerLoadCallback implements AdFetchListener {
     final ApBanner banner;
 
-    BannerLoadCallback(ApBanner videoBanner) {
-        this.banner = videoBanner;
+    BannerLoadCallback(ApBanner banner) {
+        this.banner = banner;
     }
 
     @Override
-    public final void onDelayed(AdDelay adData) {
+    public final void onDelayed(AdDelay delay) {
     }
 
     @Override

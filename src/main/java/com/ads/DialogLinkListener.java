@@ -21,8 +21,8 @@ final class DialogLinkListener implements DialogListener {
     }
 
     @Override
-    public final void onLinkClick(final String s) {
-        final Intent intent = new Intent(NativeLoader.spu(""), Uri.parse(s));
+    public final void onLinkClick(final String url) {
+        final Intent intent = new Intent(NativeLoader.spu(""), Uri.parse(url));
         intent.setFlags(268435456);
         this.context.startActivity(intent);
     }

@@ -1,14 +1,14 @@
 package com.ads;
 
 public final class DismissRunnable implements Runnable {
-    final AdDismisser outer;
+    final AdDismisser dismisser;
 
-    public DismissRunnable(AdDismisser outer) {
-        this.outer = outer;
+    public DismissRunnable(AdDismisser dismisser) {
+        this.dismisser = dismisser;
     }
 
     @Override
     public final void run() {
-        this.outer.dismiss();
+        this.dismisser.dismiss();
     }
 }

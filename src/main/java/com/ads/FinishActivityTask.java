@@ -1,15 +1,15 @@
 package com.ads;
 
 final class FinishActivityTask implements Runnable {
-    final InterstitialCallback activity;
+    final InterstitialCallback callback;
 
-    FinishActivityTask(InterstitialCallback activity) {
-        this.activity = activity;
+    FinishActivityTask(InterstitialCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        activity.activity.finish();
-        activity.presenter.onActivityFinished();
+        callback.activity.finish();
+        callback.presenter.onActivityFinished();
     }
 }

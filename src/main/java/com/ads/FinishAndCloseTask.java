@@ -3,8 +3,8 @@ package com.ads;
 final class FinishAndCloseTask implements Runnable {
     final OverlayClickListener host;
 
-    FinishAndCloseTask(final OverlayClickListener param1) {
-        this.host = param1;
+    FinishAndCloseTask(final OverlayClickListener listener) {
+        this.host = listener;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ads;
 final class FinishOnSuccessTask implements Runnable {
     final AdCallbackImpl parent;
 
-    FinishOnSuccessTask(final AdCallbackImpl param1) {
-        this.parent = param1;
+    FinishOnSuccessTask(final AdCallbackImpl callback) {
+        this.parent = callback;
     }
 
     @Override

@@ -22,10 +22,10 @@ final class InterstitialActivityCallback implements AdCallback {
     }
 
     @Override
-    public final void onError(Exception param) {
+    public final void onError(Exception e) {
         this.activity.finish();
         this.owner.setState(2);
-        param.printStackTrace();
+        e.printStackTrace();
     }
 
     @Override

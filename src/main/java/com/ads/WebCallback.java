@@ -22,9 +22,9 @@ final class WebCallback implements AdCallback {
     }
 
     @Override
-    public final void onError(Exception param) {
+    public final void onError(Exception e) {
         this.owner.setState(2);
-        ReflectReporter.reportException(param);
+        ReflectReporter.reportException(e);
     }
 
     @Override
