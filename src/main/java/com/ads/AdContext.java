@@ -31,7 +31,7 @@ public class AdContext extends RelativeLayout {
         int size = ViewUtils.dipToPxRounded(getContext(), 20);
         LayoutParams params = new LayoutParams(size, size);
         for (int rule : CORNERS[position]) {
-            params.addRule(rule, -1);
+            params.addRule(rule, TRUE);
         }
         adChoiceButton.setLayoutParams(params);
         if (adChoiceButton.getParent() == null) {

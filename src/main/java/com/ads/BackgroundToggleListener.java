@@ -23,7 +23,7 @@ final class BackgroundToggleListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (this.owner.toggled) {
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         this.button.setBackground(this.originalBackground);
       } else {
         this.button.setBackgroundDrawable(this.originalBackground);
@@ -33,7 +33,7 @@ final class BackgroundToggleListener implements View.OnClickListener {
       return;
     } 
     BitmapDrawable drawable = new BitmapDrawable(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       this.button.setBackground(drawable);
     } else {
       this.button.setBackgroundDrawable(drawable);

@@ -22,7 +22,7 @@ public final class BannerAdView extends RelativeLayout implements View.OnClickLi
         ImageView image = new ImageView(context);
         image.setId(ViewUtils.generateViewId());
         LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        imageParams.addRule(CENTER_IN_PARENT, -1);
+        imageParams.addRule(CENTER_IN_PARENT, TRUE);
         image.setLayoutParams(imageParams);
         image.setImageBitmap(ad.getImage());
         addView(image);

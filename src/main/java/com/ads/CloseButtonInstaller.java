@@ -26,8 +26,8 @@ final class CloseButtonInstaller implements Runnable {
 
             ImageView close = new ImageView(banner.getContext());
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
-            lp.addRule(11, -1); // ALIGN_PARENT_RIGHT
-            lp.addRule(10, -1); // ALIGN_PARENT_TOP
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             close.setLayoutParams(lp);
 
             close.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));

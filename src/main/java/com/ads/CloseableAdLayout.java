@@ -35,8 +35,8 @@ public final class CloseableAdLayout extends RelativeLayout {
             ImageView image = new ImageView(getContext());
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
             // align to the parent's top right corner
-            imageParams.addRule(11, -1);
-            imageParams.addRule(10, -1);
+            imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            imageParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             int margin = (int) (density * 2.0f);
             int margin2 = margin;
             imageParams.rightMargin = margin2;

@@ -14,7 +14,7 @@ public final class ContentWebView extends WebView {
     public ContentWebView(@NonNull Context context) {
         super(context);
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         setLayoutParams(lp);
         setHorizontalScrollBarEnabled(false);
         setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

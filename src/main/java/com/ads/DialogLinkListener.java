@@ -23,7 +23,7 @@ final class DialogLinkListener implements DialogListener {
     @Override
     public final void onLinkClick(final String url) {
         final Intent intent = new Intent(NativeLoader.spu(""), Uri.parse(url));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 }

@@ -42,7 +42,7 @@ public final class HtmlAdView extends RelativeLayout {
         } else {
             wlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
-        wlp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        wlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         webView.setLayoutParams(wlp);
         webView.setId(ViewUtils.generateViewId());
         webView.setBackgroundColor(Color.TRANSPARENT);

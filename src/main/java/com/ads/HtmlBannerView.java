@@ -54,8 +54,8 @@ public final class HtmlBannerView extends RelativeLayout {
 			
 			ImageView closeButton = new ImageView(getContext());
 			LayoutParams layoutParams = new LayoutParams(size, size);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			int margin = (int)(2 * density);
 			layoutParams.topMargin = margin;
 			layoutParams.rightMargin = margin;

@@ -1,6 +1,7 @@
 package com.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.webkit.WebSettings;
@@ -39,7 +40,7 @@ public final class HtmlBannerWebView extends WebView {
         setHorizontalScrollBarEnabled(false);
         setVerticalScrollBarEnabled(false);
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         addJavascriptInterface(new AdEventHandler(this), NativeLoader.spu(""));
         setOnTouchListener(new WebViewTouchListener(this));

@@ -20,8 +20,8 @@ final class IconInserter implements Runnable {
             int i = (int) (density * 25F);
             ImageView imageView = new ImageView(adview.getContext());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i);
-            layoutParams.addRule(7, adview.webView.getId());
-            layoutParams.addRule(10, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, adview.webView.getId());
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             int j = ViewUtils.dipToPxRounded(adview.getContext(), 3);
             int k = ViewUtils.dipToPxRounded(adview.getContext(), 3);
             layoutParams.setMargins(0, j, k, 0);

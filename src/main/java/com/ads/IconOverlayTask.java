@@ -21,7 +21,7 @@ final class IconOverlayTask implements Runnable {
             ImageView icon = new ImageView(host.bannerView.getContext());
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(sizePx, sizePx);
             lp.addRule(RelativeLayout.ALIGN_RIGHT, host.bannerView.anchorView.getId());
-            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             icon.setLayoutParams(lp);
             Bitmap bitmap = ViewUtils.decodeBase64Bitmap(NativeLoader.spu(""));
             icon.setImageBitmap(bitmap);

@@ -16,7 +16,7 @@ final class TouchClickListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View touchedView, MotionEvent event) {
-        if (touchedView == this.view.videoPlayer && event.getAction() == 0) {
+        if (touchedView == this.view.videoPlayer && event.getAction() == MotionEvent.ACTION_DOWN) {
             String url = this.adData.getVideoClickThrough();
             if (url != null && !url.isEmpty()) {
                 this.view.eventsListener.track(NativeLoader.spu(""), 1);

@@ -30,15 +30,15 @@ public final class WebDialogView extends RelativeLayout {
         LinearLayout header = new LinearLayout(context);
         header.setId(ViewUtils.generateViewId());
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewUtils.dipToPxRounded(context, 50));
-        headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         header.setLayoutParams(headerParams);
-        header.setBackgroundColor(-12303292);
+        header.setBackgroundColor(Color.DKGRAY);
         TextView textView = new TextView(context);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.CENTER;
         textView.setLayoutParams(textParams);
         textView.setText(NativeLoader.spu(""));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextAppearance(android.R.style.TextAppearance_DialogWindowTitle);
         } else {
             textView.setTextAppearance(context, android.R.style.TextAppearance_DialogWindowTitle);
@@ -49,9 +49,9 @@ public final class WebDialogView extends RelativeLayout {
 
         LinearLayout bottomPanel = new LinearLayout(context);
         bottomPanel.setId(ViewUtils.generateViewId());
-        bottomPanel.setBackgroundColor(-12303292);
+        bottomPanel.setBackgroundColor(Color.DKGRAY);
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         bottomPanel.setLayoutParams(bottomParams);
         Button button = new Button(context);
         button.setAllCaps(false);
@@ -64,7 +64,7 @@ public final class WebDialogView extends RelativeLayout {
         button.setTextColor(Color.WHITE);
         button.setBackgroundColor(Color.parseColor(NativeLoader.spu("")));
         button.setTextColor(Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             button.setTextAppearance(android.R.style.TextAppearance_Medium);
         } else {
             button.setTextAppearance(context, android.R.style.TextAppearance_Medium);
@@ -74,7 +74,7 @@ public final class WebDialogView extends RelativeLayout {
 
         ProgressBar progressBar = new ProgressBar(context);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(ViewUtils.dipToPxRounded(context, 40), ViewUtils.dipToPxRounded(context, 40));
-        progressParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        progressParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         progressBar.setLayoutParams(progressParams);
         addView(progressBar);
         addView(header);
@@ -87,7 +87,7 @@ public final class WebDialogView extends RelativeLayout {
         AtomicBoolean loaded = new AtomicBoolean(false);
         WebView wv = new WebView(context);
 
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -99,13 +99,13 @@ public final class WebDialogView extends RelativeLayout {
         wv.getSettings().setDefaultTextEncodingName(NativeLoader.spu(""));
         wv.getSettings().setAllowFileAccess(false);
         wv.getSettings().setAllowContentAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             wv.getSettings().setAllowFileAccessFromFileURLs(false);
             wv.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         wv.setWebChromeClient(new WebChromeClient());
         wv.setWebViewClient(new PageLoadClient(this, loaded, tracker));
-        wv.setScrollBarStyle(33554432);
+        wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         wv.loadUrl(NativeLoader.spu(""));
         this.webView = wv;
     }
