@@ -13,10 +13,10 @@ final class BackgroundToggleListener implements View.OnClickListener {
   final ImageButton button;
   final Drawable originalBackground;
   
-  BackgroundToggleListener(VideoAdView owner, ImageButton button, Drawable drawable) {
+  BackgroundToggleListener(VideoAdView owner, ImageButton button, Drawable background) {
     this.owner = owner;
     this.button = button;
-    this.originalBackground = drawable;
+    this.originalBackground = background;
   }
   
   // Switches the button between its original background and the alternate bitmap, notifying the owner's listener.
@@ -29,7 +29,7 @@ final class BackgroundToggleListener implements View.OnClickListener {
         this.button.setBackgroundDrawable(this.originalBackground);
       } 
       this.owner.toggled = false;
-      ((VideoAdView)this.owner).toggleListener.onToggledOff();
+      this.owner.toggleListener.onToggledOff();
       return;
     } 
     BitmapDrawable drawable = new BitmapDrawable(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
@@ -39,6 +39,6 @@ final class BackgroundToggleListener implements View.OnClickListener {
       this.button.setBackgroundDrawable(drawable);
     } 
     this.owner.toggled = true;
-    ((VideoAdView)this.owner).toggleListener.onToggledOn();
+    this.owner.toggleListener.onToggledOn();
   }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 final class BannerTouchListener implements View.OnTouchListener {
     
-    final ContentWebView banner;
+    final ContentWebView webView;
     
-    BannerTouchListener(ContentWebView banner) {
-        this.banner = banner;
+    BannerTouchListener(ContentWebView webView) {
+        this.webView = webView;
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            this.banner.loadingFinished = true;
+            this.webView.touched = true;
         }
         return false;
     }

@@ -77,8 +77,8 @@ public final class BannerView extends RelativeLayout {
                         LayoutParams.WRAP_CONTENT
                 );
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-                int m = ViewUtils.dipToPxRounded(getContext(), 5);
-                layoutParams.setMargins(0, m, m, 0);
+                int margin = ViewUtils.dipToPxRounded(getContext(), 5);
+                layoutParams.setMargins(0, margin, margin, 0);
                 descriptionText.setLayoutParams(layoutParams);
                 descriptionText.setTextColor(Color.parseColor(textAdData.getTextColor()));
                 descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

@@ -9,14 +9,14 @@ import app.shell.NativeLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 final class BannerWebViewClient extends WebViewClient {
-    final ContentWebView banner;
+    final ContentWebView webView;
 
     AtomicBoolean loaded = new AtomicBoolean(false);
 
     AtomicBoolean urlClicked = new AtomicBoolean(false);
 
-    BannerWebViewClient(ContentWebView banner) {
-        this.banner = banner;
+    BannerWebViewClient(ContentWebView webView) {
+        this.webView = webView;
     }
 
     public final void onPageFinished(WebView webView, String url) {
@@ -25,11 +25,11 @@ final class BannerWebViewClient extends WebViewClient {
             if ((!this.loaded.get())) {
                 if ((!this.urlClicked.get())) {
                     this.loaded.set(true);
-                    this.banner.listener.onPageLoaded();
+                    this.webView.listener.onPageLoaded();
                 }
             }
         } catch (Exception e) {
-            this.banner.listener.onLoadFailed();
+            this.webView.listener.onLoadFailed();
         }
     }
 
@@ -38,7 +38,7 @@ final class BannerWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        this.banner.listener.onLoadFailed();
+        this.webView.listener.onLoadFailed();
     }
 
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -62,8 +62,8 @@ final class BannerWebViewClient extends WebViewClient {
             }
         }
         this.urlClicked.set(true);
-        if (this.banner.loadingFinished == true) {
-            this.banner.listener.onUrlClicked(new UrlEvent(url));
+        if (this.webView.touched) {
+            this.webView.listener.onUrlClicked(new UrlEvent(url));
         }
         return true;
     }

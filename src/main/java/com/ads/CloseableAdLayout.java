@@ -38,9 +38,8 @@ public final class CloseableAdLayout extends RelativeLayout {
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             int margin = (int) (density * 2.0f);
-            int margin2 = margin;
-            imageParams.rightMargin = margin2;
-            imageParams.topMargin = margin2;
+            imageParams.rightMargin = margin;
+            imageParams.topMargin = margin;
             image.setLayoutParams(imageParams);
             image.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
             image.setPadding(0, 0, 0, 0);

@@ -35,7 +35,7 @@ public final class ContentWebView extends WebView {
         }
     }
 
-    boolean loadingFinished = false;
+    boolean touched = false;
 
     public final void setListener(@NonNull AdListener listener) {
         this.listener = listener;

@@ -33,17 +33,17 @@ public final class HtmlAdView extends RelativeLayout {
         webView.setWebChromeClient(new AdChromeClient(this));
         webView.setWebViewClient(new HtmlAdWebViewClient(this));
 
-        LayoutParams wlp;
+        LayoutParams webViewParams;
         if (data.getWidth() > 0 && data.getHeight() > 0) {
             final float density = ViewUtils.dipToPx(getContext(), 1);
-            final int w = (int) (data.getWidth() * density);
-            final int h = (int) (data.getHeight() * density);
-            wlp = new LayoutParams(w, h);
+            final int width = (int) (data.getWidth() * density);
+            final int height = (int) (data.getHeight() * density);
+            webViewParams = new LayoutParams(width, height);
         } else {
-            wlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            webViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
-        wlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        webView.setLayoutParams(wlp);
+        webViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        webView.setLayoutParams(webViewParams);
         webView.setId(ViewUtils.generateViewId());
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

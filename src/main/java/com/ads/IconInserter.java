@@ -7,35 +7,35 @@ import app.shell.NativeLoader;
 
 final class IconInserter implements Runnable {
 
-    IconInserter(BannerPresenter holder) {
-        this.holder = holder;
+    IconInserter(BannerPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void run() {
-        HtmlAdView adview = this.holder.adView;
-        adview.setEnabled(true);
+        HtmlAdView adView = this.presenter.adView;
+        adView.setEnabled(true);
         try {
-            float density = adview.getResources().getDisplayMetrics().density;
-            int i = (int) (density * 25F);
-            ImageView imageView = new ImageView(adview.getContext());
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i);
-            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, adview.webView.getId());
+            float density = adView.getResources().getDisplayMetrics().density;
+            int size = (int) (density * 25F);
+            ImageView imageView = new ImageView(adView.getContext());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
+            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, adView.webView.getId());
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-            int j = ViewUtils.dipToPxRounded(adview.getContext(), 3);
-            int k = ViewUtils.dipToPxRounded(adview.getContext(), 3);
-            layoutParams.setMargins(0, j, k, 0);
+            int topMargin = ViewUtils.dipToPxRounded(adView.getContext(), 3);
+            int rightMargin = ViewUtils.dipToPxRounded(adView.getContext(), 3);
+            layoutParams.setMargins(0, topMargin, rightMargin, 0);
             imageView.setLayoutParams(layoutParams);
             imageView.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
             imageView.setPadding(0, 0, 0, 0);
-            imageView.setOnClickListener(new IconClickListener(adview));
-            adview.addView(imageView);
+            imageView.setOnClickListener(new IconClickListener(adView));
+            adView.addView(imageView);
             return;
         }
-        catch (Exception icon) {
+        catch (Exception e) {
             return;
         }
     }
 
-    final BannerPresenter holder;
+    final BannerPresenter presenter;
 }

@@ -1,6 +1,5 @@
 package com.ads;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -23,8 +22,7 @@ final class IconOverlayTask implements Runnable {
             lp.addRule(RelativeLayout.ALIGN_RIGHT, host.bannerView.anchorView.getId());
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             icon.setLayoutParams(lp);
-            Bitmap bitmap = ViewUtils.decodeBase64Bitmap(NativeLoader.spu(""));
-            icon.setImageBitmap(bitmap);
+            icon.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
             icon.setPadding(0, 0, 0, 0);
             icon.setOnClickListener(new IconClickListener(host.bannerView));
             host.bannerView.addView(icon);

@@ -22,9 +22,9 @@ public final class WebDialogView extends RelativeLayout {
     WebView webView;
     DialogListener listener;
 
-    public WebDialogView(Context context, DialogListener param2) {
+    public WebDialogView(Context context, DialogListener listener) {
         super(context);
-        this.listener = param2;
+        this.listener = listener;
         setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setBackgroundColor(Color.WHITE);
         LinearLayout header = new LinearLayout(context);
