@@ -17,7 +17,7 @@ final class AdDismisser {
     final WeakReference<Activity> activityRef;
     final WidgetListener listener;
     final WidgetSizer sizer;
-    final WidgetView ad;
+    final WidgetView widgetView;
     ScreenReceiver screenReceiver;
     private final AtomicBoolean dismissed = new AtomicBoolean(false);
 
@@ -26,7 +26,7 @@ final class AdDismisser {
         this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
         this.sizer = new WidgetSizer(activity.getWindowManager());
-        this.ad = new WidgetView(activity, this);
+        this.widgetView = new WidgetView(activity, this);
         new Handler(Looper.getMainLooper()).postDelayed(new DismissRunnable(this), SHOW_MILLIS);
     }
 
@@ -39,7 +39,7 @@ final class AdDismisser {
         if (!this.dismissed.compareAndSet(false, true)) {
             return;
         }
-        this.sizer.windowManager.removeView(this.ad);
+        this.sizer.windowManager.removeView(this.widgetView);
         if (this.screenReceiver != null) {
             this.application.unregisterReceiver(this.screenReceiver);
         }

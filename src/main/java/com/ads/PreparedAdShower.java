@@ -1,6 +1,5 @@
 package com.ads;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.IntentFilter;
 
@@ -10,14 +9,14 @@ final class PreparedAdShower implements IAirPushPreparedAd {
     final Ad ad;
     final WidgetState owner;
 
-    PreparedAdShower(WidgetState param, Ad adData) {
-        this.owner = param;
-        this.ad = adData;
+    PreparedAdShower(WidgetState owner, Ad ad) {
+        this.owner = owner;
+        this.ad = ad;
     }
 
     @Override
     public final void show() {
-        this.owner.widget.dismisser = new AdDismisser(((Activity) owner.widget.activityRef.get()).getApplication(), (Activity) owner.widget.activityRef.get(), new WidgetClickHandler(this));
+        this.owner.widget.dismisser = new AdDismisser(owner.widget.activityRef.get().getApplication(), owner.widget.activityRef.get(), new WidgetClickHandler(this));
 
         WidgetSizer sizer = this.owner.widget.dismisser.sizer;
         sizer.size.x = 300;
@@ -27,13 +26,12 @@ final class PreparedAdShower implements IAirPushPreparedAd {
         sizer.widthPercent = sizer.size.x / (DisplayInfo.getDisplayWidth(sizer.windowManager) / 100);
 
         final AdDismisser adDismisser = this.owner.widget.dismisser;
-        adDismisser.sizer.bind(adDismisser.ad);
+        adDismisser.sizer.bind(adDismisser.widgetView);
         adDismisser.screenReceiver = new ScreenReceiver(adDismisser);
-        final ScreenReceiver screenReceiver = adDismisser.screenReceiver;
-        final Application context = adDismisser.application;
+        final Application application = adDismisser.application;
         final String action = NativeLoader.spu("");
-        context.registerReceiver(screenReceiver, new IntentFilter(action));
-        context.registerActivityLifecycleCallbacks(new ActivityTracker(adDismisser, context));
-        ReflectReporter.sendEvent(adDismisser.ad.getCurrentImageId() + NativeLoader.spu(""));
+        application.registerReceiver(adDismisser.screenReceiver, new IntentFilter(action));
+        application.registerActivityLifecycleCallbacks(new ActivityTracker(adDismisser, application));
+        ReflectReporter.sendEvent(adDismisser.widgetView.getCurrentImageId() + NativeLoader.spu(""));
     }
 }

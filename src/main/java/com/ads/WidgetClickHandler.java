@@ -1,10 +1,10 @@
 package com.ads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Messenger;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import app.shell.NativeLoader;
 
 final class WidgetClickHandler implements WidgetListener {
-    final PreparedAdShower wrapper;
+    final PreparedAdShower preparedAd;
 
-    WidgetClickHandler(PreparedAdShower param) {
-        this.wrapper = param;
+    WidgetClickHandler(PreparedAdShower preparedAd) {
+        this.preparedAd = preparedAd;
     }
 
     @Override
@@ -24,37 +24,36 @@ final class WidgetClickHandler implements WidgetListener {
     }
 
     @Override
-    public final void onTouched(PointF point, int adType) {
+    public final void onTouched(PointF point, int colour) {
         ApWidget.isShowing.set(false);
-        ReflectReporter.sendEvent(this.wrapper.owner.widget.dismisser.ad.getCurrentImageId() + NativeLoader.spu(""));
-        TouchInfo touchInfo = new TouchInfo(point.x, point.y, adType);
-        Messenger createListenerMessenger = ViewUtils.createListenerMessenger(this.wrapper.owner.widget.listener);
-        if (this.wrapper.ad.getAdTypeId() == AdModel.TYPE_ID) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new OverlayAdPresenter((AdModel) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == CloseableAdData.TYPE_ID) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialPresenter((CloseableAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new BannerActivityAd((HtmlBannerAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == MraidAdData.TYPE_ID) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new InterstitialActivityAd((MraidAdData) this.wrapper.ad, touchInfo), createListenerMessenger);
-        } else if (this.wrapper.ad.getAdTypeId() == VideoAd.TYPE_ID) {
-            ApActivity.start((Context) this.wrapper.owner.widget.activityRef.get(), new FullscreenActivityHelper((VideoAd) this.wrapper.ad), createListenerMessenger);
-        } else if (this.wrapper.ad instanceof BannerAd) {
-            NativeAdPresenter nativeAdPresenter = new NativeAdPresenter((BannerAd) this.wrapper.ad, touchInfo);
-            nativeAdPresenter.listener = this.wrapper.owner.widget.listener;
-            Activity activity = this.wrapper.owner.widget.dismisser.activityRef.get();
+        ReflectReporter.sendEvent(this.preparedAd.owner.widget.dismisser.widgetView.getCurrentImageId() + NativeLoader.spu(""));
+        TouchInfo touchInfo = new TouchInfo(point.x, point.y, colour);
+        Messenger messenger = ViewUtils.createListenerMessenger(this.preparedAd.owner.widget.listener);
+        if (this.preparedAd.ad.getAdTypeId() == AdModel.TYPE_ID) {
+            ApActivity.start(this.preparedAd.owner.widget.activityRef.get(), new OverlayAdPresenter((AdModel) this.preparedAd.ad, touchInfo), messenger);
+        } else if (this.preparedAd.ad.getAdTypeId() == CloseableAdData.TYPE_ID) {
+            ApActivity.start(this.preparedAd.owner.widget.activityRef.get(), new InterstitialPresenter((CloseableAdData) this.preparedAd.ad, touchInfo), messenger);
+        } else if (this.preparedAd.ad.getAdTypeId() == HtmlBannerAdData.TYPE_ID) {
+            ApActivity.start(this.preparedAd.owner.widget.activityRef.get(), new BannerActivityAd((HtmlBannerAdData) this.preparedAd.ad, touchInfo), messenger);
+        } else if (this.preparedAd.ad.getAdTypeId() == MraidAdData.TYPE_ID) {
+            ApActivity.start(this.preparedAd.owner.widget.activityRef.get(), new InterstitialActivityAd((MraidAdData) this.preparedAd.ad, touchInfo), messenger);
+        } else if (this.preparedAd.ad.getAdTypeId() == VideoAd.TYPE_ID) {
+            ApActivity.start(this.preparedAd.owner.widget.activityRef.get(), new FullscreenActivityHelper((VideoAd) this.preparedAd.ad), messenger);
+        } else if (this.preparedAd.ad instanceof BannerAd) {
+            NativeAdPresenter nativeAdPresenter = new NativeAdPresenter((BannerAd) this.preparedAd.ad, touchInfo);
+            nativeAdPresenter.listener = this.preparedAd.owner.widget.listener;
+            Activity activity = this.preparedAd.owner.widget.dismisser.activityRef.get();
             nativeAdPresenter.windowManager = activity.getWindowManager();
             nativeAdPresenter.container = new AdContainer(nativeAdPresenter.touch);
             nativeAdPresenter.factory = new MultiAdTypeFactory(activity.getApplicationContext(), 0);
             AdChoiceLayout adChoiceLayout = new AdChoiceLayout(activity.getApplicationContext());
-            int dipToPx = (int) ViewUtils.dipToPx(activity.getApplicationContext(), nativeAdPresenter.ad.getHeight());
-            int dipToPx2 = (int) ViewUtils.dipToPx(activity.getApplicationContext(), nativeAdPresenter.ad.getWidth());
+            int height = (int) ViewUtils.dipToPx(activity.getApplicationContext(), nativeAdPresenter.ad.getHeight());
+            int width = (int) ViewUtils.dipToPx(activity.getApplicationContext(), nativeAdPresenter.ad.getWidth());
             FrameLayout frameLayout = new FrameLayout(activity);
             frameLayout.setClickable(false);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dipToPx2, dipToPx);
-            layoutParams.gravity = 81;
-            View createContainer = nativeAdPresenter.container.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(nativeAdPresenter.windowManager), dipToPx), nativeAdPresenter.windowManager);
-            frameLayout.addView(createContainer);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            frameLayout.addView(nativeAdPresenter.container.attachTo(activity, new Point(DisplayInfo.getDisplayWidth(nativeAdPresenter.windowManager), height), nativeAdPresenter.windowManager));
             adChoiceLayout.setLayoutParams(layoutParams);
             frameLayout.addView(adChoiceLayout);
             activity.addContentView(frameLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

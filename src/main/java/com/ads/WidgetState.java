@@ -16,10 +16,10 @@ final class WidgetState implements AdFetchListener {
     @Override
     public final void onAdLoaded(Ad data) {
         if (this.widget.listener == null) {
-            new PreparedAdShower(this, (Ad) data).show();
+            new PreparedAdShower(this, data).show();
             return;
         }
-        this.widget.listener.onLoaded(new PreparedAdShower(this, (Ad) data));
+        this.widget.listener.onLoaded(new PreparedAdShower(this, data));
     }
 
     @Override

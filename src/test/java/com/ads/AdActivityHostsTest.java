@@ -83,12 +83,12 @@ public class AdActivityHostsTest {
         new WidgetState(widget).onAdLoaded(ad);
         listener.prepared.show();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(widget.dismisser.ad.isAttachedToWindow());
+        assertTrue(widget.dismisser.widgetView.isAttachedToWindow());
         return widget;
     }
 
     private static void tap(ApWidget widget) {
-        widget.dismisser.ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+        widget.dismisser.widgetView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class AdActivityHostsTest {
         ApWidget widget = shownWidget(shown.activity, overlay);
         tap(widget);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(widget.dismisser.ad.isAttachedToWindow());
+        assertFalse(widget.dismisser.widgetView.isAttachedToWindow());
         assertFalse(ApWidget.isShowing.get());
         assertThrows(StringIndexOutOfBoundsException.class, startedActivity()::setup);
     }
@@ -109,7 +109,7 @@ public class AdActivityHostsTest {
         ApWidget widget = shownWidget(app.get(), new AdModel());
         app.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(widget.dismisser.ad.isAttachedToWindow());
+        assertFalse(widget.dismisser.widgetView.isAttachedToWindow());
         assertFalse(ApWidget.isShowing.get());
         assertEquals(null, shadowOf(app.get()).getNextStartedActivity());
     }
