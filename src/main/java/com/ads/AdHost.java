@@ -7,23 +7,21 @@ import android.view.View;
 /** Type 3: a text banner. A closed or clicked banner hides and shows again after its refresh time. */
 public final class AdHost extends AdPresenter<BannerView, TextAdData> {
     final Handler handler = new Handler(Looper.getMainLooper());
-    final BannerView banner;
 
     public AdHost(AdContext container, BannerView adView, TextAdData ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
-        this.banner = adView;
         adView.setOnCloseListener(this::close);
         adView.setOnClickListener(this::click);
     }
 
     @Override
     public final boolean show() {
-        container.addView(banner);
+        container.addView(adView);
         PushQueue.getInstance().submit(ad.getImpressionEvents());
         if (ad.isNeedAddCloseButton()) {
             handler.postDelayed(new CloseButtonInstaller(this), ad.getClosableDelay());
         } else {
-            handler.postDelayed(() -> banner.setEnabled(true), ad.getClickableDelayMills());
+            handler.postDelayed(() -> adView.setEnabled(true), ad.getClickableDelayMills());
         }
         return true;
     }
@@ -45,8 +43,8 @@ public final class AdHost extends AdPresenter<BannerView, TextAdData> {
     }
 
     private void hideFor(int refreshSeconds) {
-        banner.setVisibility(View.GONE);
+        adView.setVisibility(View.GONE);
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(() -> banner.setVisibility(View.VISIBLE), refreshSeconds * 1000L);
+        handler.postDelayed(() -> adView.setVisibility(View.VISIBLE), refreshSeconds * 1000L);
     }
 }

@@ -12,26 +12,26 @@ final class BannerEventListener implements BannerListener {
     @Override
     public final void onDismiss() {
         owner.reset();
-        owner.eventListener.onClosed();
+        owner.callback.onClosed();
         owner.handler.removeCallbacksAndMessages(null);
-        owner.handler.postDelayed(new CloseRunnable(this), owner.banner.getCloseRefreshTime() * 1000);
-        if (owner.banner.getSubType().equals(decode("")) || owner.banner.getSubType().equals(decode(""))) {
-            PushQueue.getInstance().submit(owner.banner.getApCloseEvent());
+        owner.handler.postDelayed(new CloseRunnable(this), owner.ad.getCloseRefreshTime() * 1000);
+        if (owner.ad.getSubType().equals(decode("")) || owner.ad.getSubType().equals(decode(""))) {
+            PushQueue.getInstance().submit(owner.ad.getApCloseEvent());
         }
     }
 
     @Override
     public final void onClick(Action action) {
-        ActionLauncher.launch(owner.bannerView.getContext(), action);
-        PushQueue.getInstance().submit(owner.banner.getClickEvents());
+        ActionLauncher.launch(owner.adView.getContext(), action);
+        PushQueue.getInstance().submit(owner.ad.getClickEvents());
         owner.reset();
         owner.handler.removeCallbacksAndMessages(null);
-        owner.handler.postDelayed(new ClickRunnable(this), owner.banner.getClickRefreshTime() * 1000);
-        owner.eventListener.onClicked();
+        owner.handler.postDelayed(new ClickRunnable(this), owner.ad.getClickRefreshTime() * 1000);
+        owner.callback.onClicked();
     }
 
     @Override
     public final void onImpression() {
-        PushQueue.getInstance().submit(owner.banner.getImpressionEvents());
+        PushQueue.getInstance().submit(owner.ad.getImpressionEvents());
     }
 }

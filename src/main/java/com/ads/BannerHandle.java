@@ -7,22 +7,20 @@ import android.view.View;
 /** Type 1: an image banner. A closed or clicked banner hides and shows again after its refresh time. */
 public final class BannerHandle extends AdPresenter<BannerAdView, BannerAd> implements BannerListener {
     final Handler handler = new Handler(Looper.getMainLooper());
-    final BannerAdView bannerView;
 
     public BannerHandle(AdContext container, BannerAdView adView, BannerAd ad, PresenterCallback callback) {
         super(container, adView, ad, callback);
-        this.bannerView = adView;
         adView.setListener(this);
     }
 
     @Override
     public final boolean show() {
-        container.addView(bannerView);
+        container.addView(adView);
         onImpression();
         if (ad.isNeedAddCloseButton()) {
             handler.postDelayed(new IconOverlayTask(this), ad.getClosableDelay());
         } else {
-            handler.postDelayed(() -> bannerView.setEnabled(true), ad.getClickableDelayMills());
+            handler.postDelayed(() -> adView.setEnabled(true), ad.getClickableDelayMills());
         }
         return true;
     }
@@ -51,8 +49,8 @@ public final class BannerHandle extends AdPresenter<BannerAdView, BannerAd> impl
     }
 
     private void hideFor(int refreshSeconds) {
-        bannerView.setVisibility(View.GONE);
+        adView.setVisibility(View.GONE);
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(() -> bannerView.setVisibility(View.VISIBLE), refreshSeconds * 1000L);
+        handler.postDelayed(() -> adView.setVisibility(View.VISIBLE), refreshSeconds * 1000L);
     }
 }

@@ -18,7 +18,7 @@ final class CloseButtonInstaller implements Runnable {
 
     @Override
     public final void run() {
-        final BannerView banner = owner.banner;
+        final BannerView banner = owner.adView;
         banner.setEnabled(true);
         try {
             float density = banner.getResources().getDisplayMetrics().density;

@@ -12,6 +12,6 @@ class CloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.owner.bannerView.setVisibility(View.VISIBLE);
+        listener.owner.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -14,18 +14,18 @@ final class IconOverlayTask implements Runnable {
 
     @Override
     public final void run() {
-        host.bannerView.setEnabled(true);
+        host.adView.setEnabled(true);
         try {
-            int sizePx = (int) (host.bannerView.getResources().getDisplayMetrics().density * 30.0F);
-            ImageView icon = new ImageView(host.bannerView.getContext());
+            int sizePx = (int) (host.adView.getResources().getDisplayMetrics().density * 30.0F);
+            ImageView icon = new ImageView(host.adView.getContext());
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(sizePx, sizePx);
-            lp.addRule(RelativeLayout.ALIGN_RIGHT, host.bannerView.anchorView.getId());
+            lp.addRule(RelativeLayout.ALIGN_RIGHT, host.adView.anchorView.getId());
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             icon.setLayoutParams(lp);
             icon.setImageBitmap(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
             icon.setPadding(0, 0, 0, 0);
-            icon.setOnClickListener(new IconClickListener(host.bannerView));
-            host.bannerView.addView(icon);
+            icon.setOnClickListener(new IconClickListener(host.adView));
+            host.adView.addView(icon);
 
         } catch (Exception e) {
             // the icon is optional; the banner stays usable without it
