@@ -12,17 +12,17 @@ public final class AdTypeNineFactory extends AdLoader {
 
     @Override
     protected final View createView(Context context, Ad adData) throws AdException {
-        if(adData.getAdTypeId() != 9) {
+        if(adData.getAdTypeId() != HtmlBannerAdData.TYPE_ID) {
             throw new AdException(NativeLoader.spu(""));
         }
         return new HtmlBannerView(context, (HtmlBannerAdData)adData);
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
-        if(adData.getAdTypeId() != 9)
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
+        if(adData.getAdTypeId() != HtmlBannerAdData.TYPE_ID)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
-        return new NativeAdHandle(adContext, (HtmlBannerView)view, (HtmlBannerAdData)adData, adCallback);
+        return new NativeAdHandle(adContext, (HtmlBannerView)view, (HtmlBannerAdData)adData, callback);
     }
 
     @Override

@@ -12,17 +12,17 @@ public final class AdTypeSixFactory extends AdLoader {
 
     @Override
     protected final View createView(Context context, Ad adData) throws AdException {
-        if(adData.getAdTypeId() != 6) {
+        if(adData.getAdTypeId() != AdModel.TYPE_ID) {
             throw new AdException(NativeLoader.spu(""));
         }
         return new AdWebView(context);
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback adCallback) throws AdException {
-        if(adData.getAdTypeId() != 6)
+    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
+        if(adData.getAdTypeId() != AdModel.TYPE_ID)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
-        return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, adCallback);
+        return new NativeAdAdapter(adContext, (AdWebView)view, (AdModel)adData, callback);
     }
 
     @Override

@@ -13,32 +13,32 @@ final class BackgroundToggleListener implements View.OnClickListener {
   final ImageButton button;
   final Drawable originalBackground;
   
-  BackgroundToggleListener(VideoAdView owner, ImageButton button, Drawable drawable) {
+  BackgroundToggleListener(VideoAdView owner, ImageButton button, Drawable background) {
     this.owner = owner;
     this.button = button;
-    this.originalBackground = drawable;
+    this.originalBackground = background;
   }
   
   // Switches the button between its original background and the alternate bitmap, notifying the owner's listener.
   @Override
   public final void onClick(View view) {
     if (this.owner.toggled) {
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         this.button.setBackground(this.originalBackground);
       } else {
         this.button.setBackgroundDrawable(this.originalBackground);
       } 
       this.owner.toggled = false;
-      ((VideoAdView)this.owner).playerListener.onUnmute();
+      this.owner.playerListener.onUnmute();
       return;
     } 
     BitmapDrawable drawable = new BitmapDrawable(ViewUtils.decodeBase64Bitmap(NativeLoader.spu("")));
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       this.button.setBackground(drawable);
     } else {
       this.button.setBackgroundDrawable(drawable);
     } 
     this.owner.toggled = true;
-    ((VideoAdView)this.owner).playerListener.onMute();
+    this.owner.playerListener.onMute();
   }
 }

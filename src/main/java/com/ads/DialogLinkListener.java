@@ -21,9 +21,9 @@ final class DialogLinkListener implements DialogListener {
     }
 
     @Override
-    public final void onLinkClick(final String s) {
-        final Intent intent = new Intent(NativeLoader.spu(""), Uri.parse(s));
-        intent.setFlags(268435456);
+    public final void onLinkClick(final String url) {
+        final Intent intent = new Intent(NativeLoader.spu(""), Uri.parse(url));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 }
