@@ -13,20 +13,20 @@ final class VideoAdCallbacks extends AdViewBase {
     }
 
     @Override
-    final void onPrepare() {
+    final void onReady() {
         this.owner.prepare();
         this.owner.track(NativeLoader.spu(""), 1);
     }
 
     @Override
-    public final void onShown() {
+    public final void onEnded() {
         this.owner.hideControls();
         PushQueue.getInstance().submit(this.adData.getEvents().getStartUrl());
         PushQueue.getInstance().submit(this.adData.getEvents().getCompleteUrl());
     }
 
     @Override
-    public final void onClose() {
+    public final void onTimeUpdate() {
         this.owner.updateProgress();
     }
 }

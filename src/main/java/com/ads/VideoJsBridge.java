@@ -13,7 +13,7 @@ final class VideoJsBridge {
     @JavascriptInterface
     public final void onReady() {
         webView.adReady = true;
-        webView.post(() -> webView.callback.onPrepare());
+        webView.post(() -> webView.callback.onReady());
     }
 
     // The page's times are in seconds.
@@ -21,11 +21,11 @@ final class VideoJsBridge {
     public final void onTimeUpdate(double position, double duration) {
         webView.callback.position = (int) (position * 1000);
         webView.callback.duration = (int) (duration * 1000);
-        webView.post(() -> webView.callback.onClose());
+        webView.post(() -> webView.callback.onTimeUpdate());
     }
 
     @JavascriptInterface
     public final void onEnded() {
-        webView.post(() -> webView.callback.onShown());
+        webView.post(() -> webView.callback.onEnded());
     }
 }
