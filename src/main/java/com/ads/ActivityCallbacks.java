@@ -7,8 +7,8 @@ public interface ActivityCallbacks {
     void onCreate(Activity activity);
 
     /** Runs when the activity finishes: its transition. */
-    void onEnter(Activity activity);
+    void onFinish(Activity activity);
 
     /** Back pressed. */
-    void onExit(Activity activity);
+    void onBackPressed(Activity activity);
 }

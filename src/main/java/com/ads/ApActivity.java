@@ -34,11 +34,11 @@ public class ApActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        base.onEnter(this);
+        base.onFinish(this);
     }
 
     @Override
     public void onBackPressed() {
-        base.onExit(this);
+        base.onBackPressed(this);
     }
 }

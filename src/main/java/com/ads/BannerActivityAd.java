@@ -64,12 +64,12 @@ public final class BannerActivityAd extends AdActivityBase implements ActivityCa
   }
 
   @Override
-  public final void onEnter(Activity activity) {
+  public final void onFinish(Activity activity) {
     activity.overridePendingTransition(0, 0);
   }
 
   @Override
-  public final void onExit(Activity activity) {
+  public final void onBackPressed(Activity activity) {
     if (container != null) {
       container.animateOut(adView, new WebActivityFinishRunnable(this, activity));
     } else {

@@ -17,12 +17,12 @@ public final class FullscreenActivityHelper extends AdActivityBase implements Ac
 	}
 
 	@Override
-	public final void onExit(Activity activity) {
+	public final void onBackPressed(Activity activity) {
 
 	}
 
 	@Override
-	public final void onEnter(Activity activity) {
+	public final void onFinish(Activity activity) {
 		// disable transition animation
 		activity.overridePendingTransition(0, 0);
 	}

@@ -57,12 +57,12 @@ public final class InterstitialActivityAd extends AdActivityBase implements Acti
   }
 
   @Override
-  public final void onEnter(Activity activity) {
+  public final void onFinish(Activity activity) {
     activity.overridePendingTransition(0, 0);
   }
 
   @Override
-  public final void onExit(Activity activity) {}
+  public final void onBackPressed(Activity activity) {}
 
   transient AdContainer container;
   transient View adView;

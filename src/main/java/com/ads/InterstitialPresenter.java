@@ -65,12 +65,12 @@ public final class InterstitialPresenter extends AdActivityBase {
     }
 
     @Override
-    public final void onExit(Activity activity) {
+    public final void onBackPressed(Activity activity) {
 
     }
 
     @Override
-    public final void onEnter(Activity activity) {
+    public final void onFinish(Activity activity) {
         activity.overridePendingTransition(0, 0);
     }
 }

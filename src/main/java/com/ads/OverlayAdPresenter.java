@@ -66,12 +66,12 @@ public final class OverlayAdPresenter extends AdActivityBase implements Activity
     }
 
     @Override
-    public final void onEnter(final Activity activity) {
+    public final void onFinish(final Activity activity) {
         activity.overridePendingTransition(0, 0);
     }
 
     @Override
-    public final void onExit(final Activity activity) {
+    public final void onBackPressed(final Activity activity) {
         if (this.container != null) {
             this.container.animateOut(this.adView, new FinishOnFailureTask(this, activity));
         } else {
