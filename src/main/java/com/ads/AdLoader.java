@@ -34,7 +34,7 @@ public abstract class AdLoader extends AdFetcher {
             }
             try {
                 View content = createView(this.context, data);
-                presenter = createAdView(container, content, data, new ViewLoadListener(this, adCallback));
+                presenter = createPresenter(container, content, data, new ViewLoadListener(this, adCallback));
                 if (presenter.isReady()) {
                     presenter.show();
                 } else {
@@ -72,12 +72,8 @@ public abstract class AdLoader extends AdFetcher {
 
     protected abstract View createView(Context context, Ad ad) throws AdException;
 
-    protected abstract AdPresenter createAdView(AdContext container, View view, Ad ad,
+    protected abstract AdPresenter createPresenter(AdContext container, View view, Ad ad,
                                              PresenterCallback callback) throws AdException;
-
-    public final AdContext getRequest() {
-        return container;
-    }
 
     public final AdContext getView() {
         return container;

@@ -19,7 +19,7 @@ public final class AdTypeNineFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
+    protected final AdPresenter createPresenter(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if(adData.getAdTypeId() != HtmlBannerAdData.TYPE_ID)
             throw new AdException(new StringBuilder(NativeLoader.spu("")).append(adData.getAdTypeId()).toString());
         return new NativeAdHandle(adContext, (HtmlBannerView)view, (HtmlBannerAdData)adData, callback);

@@ -27,7 +27,7 @@ public final class AdViewFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext container, View view, Ad ad, PresenterCallback callback) throws AdException {
+    protected final AdPresenter createPresenter(AdContext container, View view, Ad ad, PresenterCallback callback) throws AdException {
         if (ad.getAdTypeId() == MraidAdData.TYPE_ID) {
             return new VideoBannerAd(container, (InterstitialMraidView) view, (MraidAdData) ad, callback);
         } else if (ad.getAdTypeId() == VideoAd.TYPE_ID) {

@@ -32,7 +32,7 @@ public final class Ap360BannerLoader extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
+    protected final AdPresenter createPresenter(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if (adData.getAdTypeId() != AdModel.TYPE_ID) {
             if (adData.getAdTypeId() == VideoAd.TYPE_ID) {
                 return new VideoAdController(adContext, (VideoAdView) view, (VideoAd) adData, callback);

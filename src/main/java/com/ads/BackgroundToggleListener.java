@@ -22,13 +22,13 @@ final class BackgroundToggleListener implements View.OnClickListener {
   // Switches the button between its original background and the alternate bitmap, notifying the owner's listener.
   @Override
   public final void onClick(View view) {
-    if (this.owner.toggled) {
+    if (this.owner.muted) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         this.button.setBackground(this.originalBackground);
       } else {
         this.button.setBackgroundDrawable(this.originalBackground);
       } 
-      this.owner.toggled = false;
+      this.owner.muted = false;
       this.owner.playerListener.onUnmute();
       return;
     } 
@@ -38,7 +38,7 @@ final class BackgroundToggleListener implements View.OnClickListener {
     } else {
       this.button.setBackgroundDrawable(drawable);
     } 
-    this.owner.toggled = true;
+    this.owner.muted = true;
     this.owner.playerListener.onMute();
   }
 }

@@ -31,7 +31,7 @@ public final class BannerAdFactory extends AdLoader {
   }
 
   @Override
-  protected final AdPresenter createAdView(AdContext adContext, View view, Ad data, PresenterCallback callback) throws AdException {
+  protected final AdPresenter createPresenter(AdContext adContext, View view, Ad data, PresenterCallback callback) throws AdException {
     if (data.getAdTypeId() == CloseableAdData.TYPE_ID) {
       return new CloseableAdPresenter(adContext, (CloseableAdLayout) view, (CloseableAdData) data, callback);
     }

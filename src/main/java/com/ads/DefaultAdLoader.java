@@ -48,7 +48,7 @@ public final class DefaultAdLoader extends AdLoader {
     }
 
     @Override
-    public final AdPresenter createAdView(AdContext container, View view,
+    public final AdPresenter createPresenter(AdContext container, View view,
                                           Ad ad, PresenterCallback callback) throws AdException {
         if (ad.getAdTypeId() == AdModel.TYPE_ID) {
             return new NativeAdAdapter(container, (AdWebView) view, (AdModel) ad, callback);

@@ -52,7 +52,7 @@ public final class InterstitialPresenter extends AdActivityBase {
         } else {
             frameLayoutParams.gravity = Gravity.CENTER;
         }
-        View adView = loader.getRequest();
+        View adView = loader.getView();
         adView.setLayoutParams(frameLayoutParams);
         layout.addView(adView);
         activity.setContentView(layout);

@@ -33,7 +33,7 @@ public final class MultiAdTypeFactory extends BaseAdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
+    protected final AdPresenter createPresenter(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if(adData.getAdTypeId() == VideoAd.TYPE_ID)
             return new VideoAdController(adContext, (VideoAdView)view, (VideoAd)adData, callback);
         else if(adData.getAdTypeId() == HtmlAdData.TYPE_ID)

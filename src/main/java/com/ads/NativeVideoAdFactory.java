@@ -26,7 +26,7 @@ public final class NativeVideoAdFactory extends AdLoader {
     }
 
     @Override
-    protected final AdPresenter createAdView(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
+    protected final AdPresenter createPresenter(AdContext adContext, View view, Ad adData, PresenterCallback callback) throws AdException {
         if (adData.getAdTypeId() != VideoAd.TYPE_ID) {
             throw new AdException(NativeLoader.spu("") + adData.getAdTypeId());
         }

@@ -29,7 +29,7 @@ class PostLayoutTask extends AnimatorListenerAdapter implements Runnable {
     @Override
     public final void onAnimationEnd(Animator animation) {
         RevealFrameLayout layout = (RevealFrameLayout) this.owner.container;
-        layout.reveal.value = null;
+        layout.reveal.radius = null;
         layout.invalidate();
         this.view.setVisibility(View.VISIBLE);
     }

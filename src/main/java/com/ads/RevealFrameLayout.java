@@ -16,13 +16,13 @@ final class RevealFrameLayout extends FrameLayout {
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        if (this.reveal.value == null) {
+        if (this.reveal.radius == null) {
             super.dispatchDraw(canvas);
             return;
         }
         int saved = canvas.save();
         this.path.reset();
-        this.path.addCircle(this.reveal.center.x, this.reveal.center.y, this.reveal.value, Path.Direction.CW);
+        this.path.addCircle(this.reveal.center.x, this.reveal.center.y, this.reveal.radius, Path.Direction.CW);
         canvas.clipPath(this.path);
         super.dispatchDraw(canvas);
         canvas.restoreToCount(saved);

@@ -7,7 +7,7 @@ import android.view.View;
 final class RevealState {
     final View view;
     Point center;
-    Float value;
+    Float radius;
 
     RevealState(View view) {
         this.view = view;

@@ -3,11 +3,11 @@ package com.ads;
 /** Runs a script in the web player once its page is ready, trying again until then. */
 final class SetVolumeTask implements Runnable {
     final VideoWebView webView;
-    final String url;
+    final String script;
 
-    SetVolumeTask(VideoWebView webView, String url) {
+    SetVolumeTask(VideoWebView webView, String script) {
         this.webView = webView;
-        this.url = url;
+        this.script = script;
     }
 
     @Override

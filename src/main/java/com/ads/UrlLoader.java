@@ -12,6 +12,6 @@ final class UrlLoader implements Runnable {
     @Override
     public final void run() {
         this.holder.webView.loadUrl(new StringBuilder(NativeLoader.spu(""))
-                .append(this.holder.url).toString());
+                .append(this.holder.script).toString());
     }
 }

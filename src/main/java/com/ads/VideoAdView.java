@@ -30,7 +30,7 @@ public abstract class VideoAdView extends RelativeLayout {
     WebView webView;
     // The screen orientation: VideoAdController sets -1 (unspecified) for a fullscreen ad; nothing else reads it.
     int orientation;
-    boolean toggled;
+    boolean muted;
     // One listener under the three names its users give it.
     VastEventsListener playerListener;
 

@@ -11,12 +11,12 @@ final class ViewFloatProperty extends Property<RevealState, Float> {
 
     @Override
     public final Float get(RevealState state) {
-        return state.value;
+        return state.radius;
     }
 
     @Override
     public final void set(RevealState state, Float value) {
-        state.value = value;
+        state.radius = value;
         state.view.invalidate();
     }
 }

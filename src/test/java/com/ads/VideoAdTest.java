@@ -154,7 +154,7 @@ public class VideoAdTest {
 
         // Mute reaches onMute, whose getSystemService name is hidden: no AudioManager, so the stream stays on.
         view.muteButton.performClick();
-        assertTrue(view.toggled);
+        assertTrue(view.muted);
         assertFalse(app.getSystemService(AudioManager.class).isStreamMute(AudioManager.STREAM_MUSIC));
 
         player.getOnCompletionListener().onCompletion(null);
