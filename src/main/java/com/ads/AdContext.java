@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 /** The container that a presenter fills with its ad view. */
 public class AdContext extends RelativeLayout {
-    // Which corner each code names is not known: 0 top left, 1 bottom right, 2 bottom left.
+    // The corner each code names: 0 top left, 1 bottom right, 2 bottom left.
     private static final int[][] CORNERS = {{ALIGN_PARENT_LEFT, ALIGN_PARENT_TOP},
             {ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM}, {ALIGN_PARENT_LEFT, ALIGN_PARENT_BOTTOM}};
 
