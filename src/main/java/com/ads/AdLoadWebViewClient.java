@@ -16,7 +16,7 @@ final class AdLoadWebViewClient extends WebViewClient {
     public final void onLoadResource(WebView view, String url) {
         if (owner.touched && owner.webConfig.type == 1 && !url.equals(owner.payload.url) && !url.equals(owner.payload.content)) {
             owner.stopLoading();
-            owner.listener.onClick(new UrlEvent(url));
+            owner.listener.onAction(new UrlEvent(url));
         } else
             super.onLoadResource(view, url);
 
@@ -27,9 +27,9 @@ final class AdLoadWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         if (owner.loadFailed) {
             owner.stopLoading();
-            owner.listener.onLoadFailed();
+            owner.listener.onError();
         } else {
-            owner.listener.onPageLoaded();
+            owner.listener.onLoaded();
         }
     }
 
@@ -44,7 +44,7 @@ final class AdLoadWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (owner.touched) {
             if (!url.equals(owner.payload.url)) {
-                owner.listener.onClick(new UrlEvent(url));
+                owner.listener.onAction(new UrlEvent(url));
                 return true;
             }
         }

@@ -13,7 +13,7 @@ final class ContentBarJsBridge {
     @JavascriptInterface
     public final void open(String url) {
         if (webView.touched) {
-            webView.post(() -> webView.listener.onClick(new UrlEvent(url)));
+            webView.post(() -> webView.listener.onAction(new UrlEvent(url)));
         }
     }
 }

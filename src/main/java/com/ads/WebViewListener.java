@@ -1,22 +1,10 @@
 package com.ads;
 
-/** The content bar's events; AdLoadWebViewClient calls them by the names of the defaults. */
+/** The content bar's events. */
 interface WebViewListener {
     void onAction(Action action);
 
     void onLoaded();
 
     void onError();
-
-    default void onClick(Action action) {
-        onAction(action);
-    }
-
-    default void onPageLoaded() {
-        onLoaded();
-    }
-
-    default void onLoadFailed() {
-        onError();
-    }
 }
