@@ -26,7 +26,7 @@ final class MraidBannerEventListener implements MraidBannerListener {
     }
 
     @Override
-    public final void onClick(Action action) {
+    public final void onAction(Action action) {
         ActionLauncher.launch(this.provider.container.getContext(), action);
         new Handler(Looper.getMainLooper()).post(new HideBannerRunnable(this));
         this.provider.handler.postDelayed(new ClickDelayRunnable(this), this.provider.ad.getClickRefreshTime() * 1000L);
@@ -34,7 +34,7 @@ final class MraidBannerEventListener implements MraidBannerListener {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onPageLoaded() {
         if ((this.provider.ad.getApiUrl() != null)) {
             if ((!this.provider.ad.getApiUrl().isEmpty())) {
                 PushQueue.getInstance().submit(PageEntry.forTemplate(this.provider.ad.getApiUrl(), NativeLoader.spu("")));

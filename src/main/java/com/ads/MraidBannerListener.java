@@ -6,21 +6,12 @@ import android.view.View;
 interface MraidBannerListener extends AdEventListener {
     void onTrack(PageEntry entry);
 
-    void onClick(Action action);
-
-    void onLoaded();
-
     @Override
     default void onShowCustomView(View view) {
     }
 
     @Override
     default void onResize(ScreenInfo info) {
-    }
-
-    @Override
-    default void onAction(Action action) {
-        onClick(action);
     }
 
     @Override
@@ -33,11 +24,6 @@ interface MraidBannerListener extends AdEventListener {
 
     @Override
     default void reportEvent(String event) {
-    }
-
-    @Override
-    default void onPageLoaded() {
-        onLoaded();
     }
 
     @Override

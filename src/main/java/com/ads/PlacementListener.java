@@ -21,13 +21,13 @@ final class PlacementListener implements MraidBannerListener {
     }
 
     @Override
-    public final void onClick(Action action) {
-        this.delegate.onClick(action);
+    public final void onAction(Action action) {
+        this.delegate.onAction(action);
     }
 
     @Override
-    public final void onLoaded() {
-        this.delegate.onLoaded();
+    public final void onPageLoaded() {
+        this.delegate.onPageLoaded();
     }
 
     @Override
