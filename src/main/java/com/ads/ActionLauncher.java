@@ -42,10 +42,10 @@ public final class ActionLauncher {
                 String appId = ((AppDownload) action).appId;
                 return TextUtils.isEmpty(appId) ? null : view(NativeLoader.spu("") + appId);
             case 2:
-                String number = ((CustomAction) action).number;
+                String number = ((CallAction) action).number;
                 return TextUtils.isEmpty(number) ? null : new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
             case 3:
-                ActivityAction sms = (ActivityAction) action;
+                SmsAction sms = (SmsAction) action;
                 if (TextUtils.isEmpty(sms.phone))
                     return null;
                 return new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + sms.phone)).putExtra("sms_body", sms.body);

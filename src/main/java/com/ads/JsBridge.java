@@ -36,7 +36,7 @@ final class JsBridge extends JsInterface {
         if (phone == null || body == null) {
             owner.listener.onError();
         } else {
-            owner.listener.onAction(new ActivityAction(phone, body));
+            owner.listener.onAction(new SmsAction(phone, body));
         }
     }
 
@@ -120,7 +120,7 @@ final class JsBridge extends JsInterface {
     @JavascriptInterface
     public final void showDialer(String number) {
         owner.listener.reportEvent(NativeLoader.spu(""));
-        owner.listener.onAction(new CustomAction(number));
+        owner.listener.onAction(new CallAction(number));
     }
 
     @Override

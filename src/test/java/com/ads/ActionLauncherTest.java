@@ -31,8 +31,8 @@ public class ActionLauncherTest {
     public void eachKindStartsItsIntent() {
         launched(new UrlEvent("https://example.com/x"), Intent.ACTION_VIEW, "https://example.com/x");
         launched(new AppDownload("com.example"), Intent.ACTION_VIEW, "com.example"); // the store link's prefix is hidden
-        launched(new CustomAction("123"), Intent.ACTION_DIAL, "tel:123");
-        assertEquals("hi", launched(new ActivityAction("123", "hi"), Intent.ACTION_SENDTO, "smsto:123")
+        launched(new CallAction("123"), Intent.ACTION_DIAL, "tel:123");
+        assertEquals("hi", launched(new SmsAction("123", "hi"), Intent.ACTION_SENDTO, "smsto:123")
                 .getStringExtra("sms_body"));
         Intent calendar = launched(new CalendarEvent("{\"summary\":\"Party\",\"start\":\"2011-03-24T09:00-08:00\"}"),
                 Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI.toString());

@@ -1,9 +1,9 @@
 package com.ads;
 
-public final class CustomAction extends Action {
+public final class CallAction extends Action {
     final String number;
 
-    public CustomAction(String number) {
+    public CallAction(String number) {
         this.number = number;
     }
 

@@ -1,10 +1,10 @@
 package com.ads;
 
-public final class ActivityAction extends Action {
+public final class SmsAction extends Action {
     final String phone;
     final String body;
 
-    public ActivityAction(String phone, String body) {
+    public SmsAction(String phone, String body) {
         this.phone = phone;
         this.body = body;
     }
