@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.ads.AirPush;
+import com.ap.gdpr.internal.GdprInternal;
 import com.ap.gdpr.internal.IAgreementConsentType;
 import com.ap.gdpr.internal.IOnRemoteStatusListener;
 import com.ap.gdpr.internal.ISdkAgreement;
@@ -66,18 +67,18 @@ public class ApAgreement {
             return NativeLoader.decode("");
         }
 
-        private String md5(String toString, String defaultValue) {
+        private String md5(String value, String defaultValue) {
             try {
                 MessageDigest digest = MessageDigest.getInstance(NativeLoader.decode(""));
-                digest.update(toString.getBytes());
+                digest.update(value.getBytes());
                 byte[] messageDigest = digest.digest();
 
                 StringBuilder hexString = new StringBuilder();
-                for (byte aMessageDigest : messageDigest) {
-                    String h = Integer.toHexString(0xFF & aMessageDigest);
-                    while (h.length() < 2)
-                        h = NativeLoader.decode("") + h;
-                    hexString.append(h);
+                for (byte digestByte : messageDigest) {
+                    String hex = Integer.toHexString(0xFF & digestByte);
+                    while (hex.length() < 2)
+                        hex = NativeLoader.decode("") + hex;
+                    hexString.append(hex);
                 }
                 return hexString.toString();
 
@@ -95,7 +96,7 @@ public class ApAgreement {
 
             InputStream responseStream = connection.getInputStream();
             try {
-                if (connection.getResponseCode() != 200)
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                     throw new IOException(NativeLoader.decode("") + connection.getResponseCode());
                 ByteArrayOutputStream responseOutputStream = new ByteArrayOutputStream();
                 byte[] buf = new byte[1024];
@@ -133,11 +134,11 @@ public class ApAgreement {
                 String status = responseJson.optString(NativeLoader.decode(""));
                 int newStatus;
                 if (NativeLoader.decode("").equalsIgnoreCase(status))
-                    newStatus = 1;
+                    newStatus = GdprInternal.STATUS_ACCEPTED;
                 else if (NativeLoader.decode("").equalsIgnoreCase(status))
-                    newStatus = 2;
+                    newStatus = GdprInternal.STATUS_DECLINED;
                 else
-                    newStatus = 0;
+                    newStatus = GdprInternal.STATUS_UNDEFINED;
                 listener.onStatusUpdated(newStatus);
             } catch (Throwable t) {
                 //ignore

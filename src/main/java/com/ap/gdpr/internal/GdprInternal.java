@@ -85,32 +85,32 @@ public final class GdprInternal {
 
     public IConsentTypeStatus[] registerSdkAgreement(ISdkAgreement sdkAgreement) {
         IAgreementConsentType[] consentTypes = sdkAgreement.getConsentTypes();
-        List<IConsentTypeStatus> useCacheStatus = new ArrayList<>();
+        List<IConsentTypeStatus> cachedStatuses = new ArrayList<>();
         for(IAgreementConsentType consentType : consentTypes) {
             if (!checkExistsOfConsentType(sdkAgreement, consentType)) {
                 IConsentTypeStatus consentTypeStatus = consentTypeStatusCache.getConsentTypeStatus(sdkAgreement, consentType);
                 registeredAgreements.add(new RegisteredConsentType(sdkAgreement, consentType, consentTypeStatus));
-                useCacheStatus.add(consentTypeStatus);
+                cachedStatuses.add(consentTypeStatus);
             }
         }
 
-        return useCacheStatus.toArray(new IConsentTypeStatus[0]);
+        return cachedStatuses.toArray(new IConsentTypeStatus[0]);
     }
 
     public void setConsentTypeStatusCache(IConsentTypeStatusCache consentTypeStatusCache) {
         this.consentTypeStatusCache = consentTypeStatusCache;
     }
 
-    public void setUserConsent(IRegisteredConsentType registeredConsentType, long offerVersion, boolean accept) {
+    public void setUserConsent(IRegisteredConsentType registeredConsentType, long timestamp, boolean accept) {
         if (!(registeredConsentType instanceof RegisteredConsentType)) {
             throw new IllegalArgumentException();
         }
 
         RegisteredConsentType regConsentType = (RegisteredConsentType) registeredConsentType;
-        ConsentTypeStatus newStatus = new ConsentTypeStatus(registeredConsentType.getConsentType(), accept ? 1 : 2);
+        ConsentTypeStatus newStatus = new ConsentTypeStatus(registeredConsentType.getConsentType(), accept ? GdprInternal.STATUS_ACCEPTED : GdprInternal.STATUS_DECLINED);
         consentTypeStatusCache.putConsentTypeStatus(regConsentType.getAgreement(), newStatus);
         regConsentType.updateConsentTypeStatus(newStatus);
-        regConsentType.getAgreement().setUserConsent(registeredConsentType.getConsentType(), offerVersion, accept);
+        regConsentType.getAgreement().setUserConsent(registeredConsentType.getConsentType(), timestamp, accept);
     }
 
     public void unregisterSdkAgreement(ISdkAgreement sdkAgreement) {
