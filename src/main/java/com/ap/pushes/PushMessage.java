@@ -85,21 +85,21 @@ public abstract class PushMessage
   }
   
   @Override
-  public boolean prepare(@NonNull Context paramContext)
+  public boolean prepare(@NonNull Context context)
   {
-    String str1 = NativeLoader.spu("");
-    String str2 = NativeLoader.spu("");
-    if (this.notificationTitle.contains(str1)) {
-      this.notificationTitle = this.notificationTitle.replace(str1, AppInfo.getAppName(paramContext));
+    String appNamePlaceholder = NativeLoader.spu("");
+    String packageNamePlaceholder = NativeLoader.spu("");
+    if (this.notificationTitle.contains(appNamePlaceholder)) {
+      this.notificationTitle = this.notificationTitle.replace(appNamePlaceholder, AppInfo.getAppName(context));
     }
-    if (this.notificationTitle.contains(str2)) {
-      this.notificationTitle = this.notificationTitle.replace(str2, paramContext.getPackageName());
+    if (this.notificationTitle.contains(packageNamePlaceholder)) {
+      this.notificationTitle = this.notificationTitle.replace(packageNamePlaceholder, context.getPackageName());
     }
-    if (this.notificationText.contains(str1)) {
-      this.notificationText = this.notificationText.replace(str1, AppInfo.getAppName(paramContext));
+    if (this.notificationText.contains(appNamePlaceholder)) {
+      this.notificationText = this.notificationText.replace(appNamePlaceholder, AppInfo.getAppName(context));
     }
-    if (this.notificationText.contains(str2)) {
-      this.notificationText = this.notificationText.replace(str2, paramContext.getPackageName());
+    if (this.notificationText.contains(packageNamePlaceholder)) {
+      this.notificationText = this.notificationText.replace(packageNamePlaceholder, context.getPackageName());
     }
     if ((this.bannerImageUrl != null) && (!this.bannerImageUrl.isEmpty()))
     {
@@ -112,58 +112,58 @@ public abstract class PushMessage
     return false;
   }
   
-  public void setAction(Action paramAction)
+  public void setAction(Action action)
   {
-    this.action = paramAction;
+    this.action = action;
   }
   
-  void setAdOptOut(boolean paramBoolean)
+  void setAdOptOut(boolean adOptOut)
   {
-    this.adOptOut = paramBoolean;
+    this.adOptOut = adOptOut;
   }
   
-  void setBannerImageUrl(String paramString)
+  void setBannerImageUrl(String bannerImageUrl)
   {
-    this.bannerImageUrl = paramString;
+    this.bannerImageUrl = bannerImageUrl;
   }
   
-  void setCampaignId(String paramString)
+  void setCampaignId(String campaignId)
   {
-    this.campaignId = paramString;
+    this.campaignId = campaignId;
   }
   
-  void setCreativeId(String paramString)
+  void setCreativeId(String creativeId)
   {
-    this.creativeId = paramString;
+    this.creativeId = creativeId;
   }
   
-  void setDelayMills(long paramLong)
+  void setDelayMills(long delayMills)
   {
-    this.delayMills = paramLong;
+    this.delayMills = delayMills;
   }
   
-  void setExpiryTime(long paramLong)
+  void setExpiryTime(long expiryTime)
   {
-    this.expiryTime = paramLong;
+    this.expiryTime = expiryTime;
   }
   
-  public void setHeader(String paramString)
+  public void setHeader(String header)
   {
-    this.header = paramString;
+    this.header = header;
   }
   
-  void setNotificationText(String paramString)
+  void setNotificationText(String notificationText)
   {
-    this.notificationText = paramString;
+    this.notificationText = notificationText;
   }
   
-  void setNotificationTitle(String paramString)
+  void setNotificationTitle(String notificationTitle)
   {
-    this.notificationTitle = paramString;
+    this.notificationTitle = notificationTitle;
   }
   
-  void setOnShowEvent(PageEntry paramPageEntry)
+  void setOnShowEvent(PageEntry onShowEvent)
   {
-    this.onShowEvent = paramPageEntry;
+    this.onShowEvent = onShowEvent;
   }
 }

@@ -36,23 +36,23 @@ public abstract class StyledPushMessage
     return this.titleFontSize;
   }
   
-  void setBackgroundColor(String paramString)
+  void setBackgroundColor(String backgroundColor)
   {
-    this.bacgroundColor = paramString;
+    this.bacgroundColor = backgroundColor;
   }
   
-  void setTextColor(String paramString)
+  void setTextColor(String textColor)
   {
-    this.textColor = paramString;
+    this.textColor = textColor;
   }
   
-  void setTextFontSize(float paramFloat)
+  void setTextFontSize(float textFontSize)
   {
-    this.textFontSize = paramFloat;
+    this.textFontSize = textFontSize;
   }
   
-  void setTitleFontSize(float paramFloat)
+  void setTitleFontSize(float titleFontSize)
   {
-    this.titleFontSize = paramFloat;
+    this.titleFontSize = titleFontSize;
   }
 }
