@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import com.ads.Action;
 import com.ads.AppInfo;
 import com.ads.BaseAd;
-import com.ap.pushes.ImageLoader;
 import com.ads.PageEntry;
 
 import app.shell.NativeLoader;
@@ -103,7 +102,6 @@ public abstract class PushMessage
     }
     if ((this.bannerImageUrl != null) && (!this.bannerImageUrl.isEmpty()))
     {
-      new ImageLoader();
       this.bannerBitmap = ImageLoader.downloadBitmap(this.bannerImageUrl);
       if (this.bannerBitmap != null) {
         return true;
