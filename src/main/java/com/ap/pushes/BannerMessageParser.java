@@ -12,32 +12,32 @@ import org.json.JSONObject;
 public class BannerMessageParser extends AbstractPushParser
 {
   @Nullable
-  public Ad parseAction(@NonNull JSONObject paramJSONObject)
+  public Ad parseAction(@NonNull JSONObject json)
   {
-    BigPictureMessage localBigPictureMessage = new BigPictureMessage();
-    populateNotification(localBigPictureMessage, paramJSONObject);
-    localBigPictureMessage.setIconUrl(paramJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu("")));
-    localBigPictureMessage.setOptOutText(paramJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu("")));
-    return localBigPictureMessage;
+    BigPictureMessage message = new BigPictureMessage();
+    populateNotification(message, json);
+    message.setIconUrl(json.optString(NativeLoader.spu(""), NativeLoader.spu("")));
+    message.setOptOutText(json.optString(NativeLoader.spu(""), NativeLoader.spu("")));
+    return message;
   }
   
   @Override
-  public boolean canParse(@NonNull Object paramObject)
+  public boolean canParse(@NonNull Object data)
   {
-    JSONObject localJSONObject = (JSONObject)paramObject;
-    if (!hasValue(localJSONObject)) {
+    JSONObject json = (JSONObject)data;
+    if (!hasValue(json)) {
       return false;
     }
-    String localType = localJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-    return (localType.equals(NativeLoader.spu(""))) || (localType.equals(NativeLoader.spu("")))
-      || (localType.equals(NativeLoader.spu("")))
-      || (localType.equals(NativeLoader.spu("")));
+    String type = json.optString(NativeLoader.spu(""), NativeLoader.spu(""));
+    return (type.equals(NativeLoader.spu(""))) || (type.equals(NativeLoader.spu("")))
+      || (type.equals(NativeLoader.spu("")))
+      || (type.equals(NativeLoader.spu("")));
   }
   
   @Override
   @Nullable
-  public Ad parse(@NonNull Object paramObject)
+  public Ad parse(@NonNull Object data)
   {
-    return parseAction((JSONObject)paramObject);
+    return parseAction((JSONObject)data);
   }
 }

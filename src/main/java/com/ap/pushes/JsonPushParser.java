@@ -21,12 +21,12 @@ public class JsonPushParser extends StyledMessageParser {
 
     @Override
     public boolean canParse(@NonNull Object source) {
-        JSONObject object = (JSONObject) source;
-        if (!hasValue(object)) {
+        JSONObject json = (JSONObject) source;
+        if (!hasValue(json)) {
             return false;
         }
 
-        String style = object.optString(NativeLoader.decode(""), NativeLoader.decode(""));
+        String style = json.optString(NativeLoader.decode(""), NativeLoader.decode(""));
         return style.equals(NativeLoader.decode(""))
                 || style.equals(NativeLoader.decode(""))
                 || style.equals(NativeLoader.decode(""))

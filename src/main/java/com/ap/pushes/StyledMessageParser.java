@@ -9,26 +9,26 @@ import org.json.JSONObject;
 public abstract class StyledMessageParser
         extends AbstractPushParser
 {
-  protected void parseStyle(StyledPushMessage paramStyledPushMessage, JSONObject paramJSONObject)
+  protected void parseStyle(StyledPushMessage message, JSONObject json)
   {
-    super.populateNotification(paramStyledPushMessage, paramJSONObject);
-    paramStyledPushMessage.setTextColor(paramJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu("")));
-    paramStyledPushMessage.setBackgroundColor(paramJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu("")));
-    paramStyledPushMessage.setTitleFontSize(Float.valueOf(paramJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu(""))).floatValue());
-    paramStyledPushMessage.setTextFontSize(Float.valueOf(paramJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu(""))).floatValue());
+    super.populateNotification(message, json);
+    message.setTextColor(json.optString(NativeLoader.spu(""), NativeLoader.spu("")));
+    message.setBackgroundColor(json.optString(NativeLoader.spu(""), NativeLoader.spu("")));
+    message.setTitleFontSize(Float.valueOf(json.optString(NativeLoader.spu(""), NativeLoader.spu(""))).floatValue());
+    message.setTextFontSize(Float.valueOf(json.optString(NativeLoader.spu(""), NativeLoader.spu(""))).floatValue());
   }
   
   @Override
-  public boolean canParse(@NonNull Object paramObject)
+  public boolean canParse(@NonNull Object data)
   {
-    JSONObject localJSONObject = (JSONObject)paramObject;
-    if (!hasValue(localJSONObject)) {
+    JSONObject json = (JSONObject)data;
+    if (!hasValue(json)) {
       return false;
     }
-    String localType = localJSONObject.optString(NativeLoader.spu(""), NativeLoader.spu(""));
-    return (localType.equals(NativeLoader.spu(""))) || (localType.equals(NativeLoader.spu(""))) || (localType.equals(NativeLoader.spu("")))
-      || (localType.equals(NativeLoader.spu(""))) || (localType.equals(NativeLoader.spu("")))
-      || (localType.equals(NativeLoader.spu(""))) || (localType.equals(NativeLoader.spu("")))
-      || (localType.equals(NativeLoader.spu("")));
+    String type = json.optString(NativeLoader.spu(""), NativeLoader.spu(""));
+    return (type.equals(NativeLoader.spu(""))) || (type.equals(NativeLoader.spu(""))) || (type.equals(NativeLoader.spu("")))
+      || (type.equals(NativeLoader.spu(""))) || (type.equals(NativeLoader.spu("")))
+      || (type.equals(NativeLoader.spu(""))) || (type.equals(NativeLoader.spu("")))
+      || (type.equals(NativeLoader.spu("")));
   }
 }
