@@ -27,214 +27,214 @@ final class NotificationShower
 {
   final DelayedRequestTask host;
   
-  NotificationShower(DelayedRequestTask paramDelayedRequestTask)
+  NotificationShower(DelayedRequestTask host)
   {
-    this.host = paramDelayedRequestTask;
+    this.host = host;
   }
   
   @Override
-  public final void onDelayed(AdDelay paramAdData2)
+  public final void onDelayed(AdDelay delay)
   {
-    this.host.throttle.store(System.currentTimeMillis() + paramAdData2.delayMillis);
+    this.host.throttle.store(System.currentTimeMillis() + delay.delayMillis);
   }
   
   @Override
-  public final void onAdLoaded(Ad paramAdData3)
+  public final void onAdLoaded(Ad ad)
   {
-    this.host.throttle.store(System.currentTimeMillis() + ((PushMessage)paramAdData3).getDelayMills());
+    this.host.throttle.store(System.currentTimeMillis() + ((PushMessage)ad).getDelayMills());
     this.host.scheduleRetry();
     try
     {
-      PushClient localPushClient = this.host.fetcher;
-      if (paramAdData3 instanceof BigPictureMessage)
+      PushClient client = this.host.fetcher;
+      if (ad instanceof BigPictureMessage)
       {
         if (Build.VERSION.SDK_INT < 16) {
           throw new AdException(NativeLoader.spu(""));
         }
-        PushContext localPushContext = new PushContext(localPushClient.context);
-        BigPictureMessage localBigPictureMessage = (BigPictureMessage)paramAdData3;
+        PushContext pushContext = new PushContext(client.context);
+        BigPictureMessage message = (BigPictureMessage)ad;
         try
         {
-          Notification.Builder localBuilder = new Notification.Builder(localPushContext.context);
-          localBuilder.setSmallIcon(AppInfo.getIconId(localPushContext.context));
-          localBuilder.setLargeIcon(localBigPictureMessage.getIconBitmap());
-          localBuilder.setTicker(localBigPictureMessage.getNotificationText());
-          localBuilder.setContentTitle(localBigPictureMessage.getNotificationTitle());
-          if (localBigPictureMessage.getOptOutText() != null) {
-            localBuilder.setContentText(localBigPictureMessage.getOptOutText());
+          Notification.Builder builder = new Notification.Builder(pushContext.context);
+          builder.setSmallIcon(AppInfo.getIconId(pushContext.context));
+          builder.setLargeIcon(message.getIconBitmap());
+          builder.setTicker(message.getNotificationText());
+          builder.setContentTitle(message.getNotificationTitle());
+          if (message.getOptOutText() != null) {
+            builder.setContentText(message.getOptOutText());
           }
-          localBuilder.setSubText(NativeLoader.spu(""));
-          localBuilder.setWhen(System.currentTimeMillis());
-          localBuilder.setAutoCancel(true);
-          PendingIntent localPendingIntent = PushIntentFactory.createPendingIntent(localPushContext.context, localBigPictureMessage);
-          if (localPendingIntent == null) {
+          builder.setSubText(NativeLoader.spu(""));
+          builder.setWhen(System.currentTimeMillis());
+          builder.setAutoCancel(true);
+          PendingIntent pendingIntent = PushIntentFactory.createPendingIntent(pushContext.context, message);
+          if (pendingIntent == null) {
             throw new AdException();
           }
-          localBuilder.setContentIntent(localPendingIntent);
-          Bitmap localBitmap = localBigPictureMessage.getBannerBitmap().getWidth() > localBigPictureMessage.getBannerBitmap().getHeight()
-            ? Bitmap.createScaledBitmap(localBigPictureMessage.getBannerBitmap(), 512, 256, true)
-            : Bitmap.createScaledBitmap(localBigPictureMessage.getBannerBitmap(), 256, 512, true);
-          Notification.BigPictureStyle localBigPictureStyle = new Notification.BigPictureStyle(localBuilder);
-          localBigPictureStyle.bigLargeIcon(localBigPictureMessage.getIconBitmap());
-          localBigPictureStyle.bigPicture(localBitmap);
-          localBigPictureStyle.setBigContentTitle(localBigPictureMessage.getNotificationTitle());
-          localBigPictureStyle.setSummaryText(localBigPictureMessage.getNotificationText());
-          NotificationManager localNotificationManager = (NotificationManager)localPushContext.context.getSystemService(NativeLoader.spu(""));
-          String localChannelId = NativeLoader.spu("");
-          String localChannelName = NativeLoader.spu("");
+          builder.setContentIntent(pendingIntent);
+          Bitmap picture = message.getBannerBitmap().getWidth() > message.getBannerBitmap().getHeight()
+            ? Bitmap.createScaledBitmap(message.getBannerBitmap(), 512, 256, true)
+            : Bitmap.createScaledBitmap(message.getBannerBitmap(), 256, 512, true);
+          Notification.BigPictureStyle style = new Notification.BigPictureStyle(builder);
+          style.bigLargeIcon(message.getIconBitmap());
+          style.bigPicture(picture);
+          style.setBigContentTitle(message.getNotificationTitle());
+          style.setSummaryText(message.getNotificationText());
+          NotificationManager notificationManager = (NotificationManager)pushContext.context.getSystemService(NativeLoader.spu(""));
+          String channelId = NativeLoader.spu("");
+          String channelName = NativeLoader.spu("");
           if ((Build.VERSION.SDK_INT >= 26)
-            && ((localNotificationManager != null ? localNotificationManager.getNotificationChannel(localChannelId) : null) == null))
+            && ((notificationManager != null ? notificationManager.getNotificationChannel(channelId) : null) == null))
           {
-            NotificationChannel localNotificationChannel = new NotificationChannel(localChannelId, localChannelName, 4);
-            localNotificationChannel.setLightColor(-16711936);
-            localNotificationChannel.enableVibration(true);
-            localNotificationManager.createNotificationChannel(localNotificationChannel);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+            channel.setLightColor(-16711936);
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
           }
           if (Build.VERSION.SDK_INT >= 26) {
-            localBuilder.setChannelId(localChannelId);
+            builder.setChannelId(channelId);
           }
-          localNotificationManager.notify(999, localBigPictureStyle.build());
-          PushQueue.getInstance().submit(localBigPictureMessage.getOnShowEvent());
-          PushQueue.getInstance().submit(new PushRequestBuilder(localBigPictureMessage).buildRequest(localPushContext.context, NativeLoader.spu("")));
+          notificationManager.notify(999, style.build());
+          PushQueue.getInstance().submit(message.getOnShowEvent());
+          PushQueue.getInstance().submit(new PushRequestBuilder(message).buildRequest(pushContext.context, NativeLoader.spu("")));
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           throw new AdException();
         }
       }
-      if (paramAdData3 instanceof BannerNotificationMessage)
+      if (ad instanceof BannerNotificationMessage)
       {
-        PushContext localBannerContext = new PushContext(localPushClient.context);
-        BannerNotificationMessage localBannerMessage = (BannerNotificationMessage)paramAdData3;
+        PushContext pushContext = new PushContext(client.context);
+        BannerNotificationMessage message = (BannerNotificationMessage)ad;
         try
         {
-          int icon = localBannerContext.context.getPackageManager().getPackageInfo(localBannerContext.context.getPackageName(), 128).applicationInfo.icon;
+          int icon = pushContext.context.getPackageManager().getPackageInfo(pushContext.context.getPackageName(), 128).applicationInfo.icon;
           if (icon == 0) {
             icon = android.R.drawable.star_on;
           }
-          Notification localNotification = new Notification();
-          Context localContext = localBannerContext.context;
-          Class localClass = Class.forName(localContext.getPackageName() + NativeLoader.spu(""));
-          int titleViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int textViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int imageViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int bigImageViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int bigTextViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int backgroundViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int layoutId = ViewUtils.getPackageResourceId(localContext);
+          Notification notification = new Notification();
+          Context context = pushContext.context;
+          Class idClass = Class.forName(context.getPackageName() + NativeLoader.spu(""));
+          int titleViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int textViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int imageViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int bigImageViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int bigTextViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int backgroundViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int layoutId = ViewUtils.getPackageResourceId(context);
           if (layoutId == 0) {
             throw new Exception(NativeLoader.spu(""));
           }
-          RemoteViews localRemoteViews = new RemoteViews(localContext.getPackageName(), layoutId);
-          localRemoteViews.setViewVisibility(bigTextViewId, 8);
-          localRemoteViews.setViewVisibility(bigImageViewId, 8);
-          localRemoteViews.setViewVisibility(textViewId, 0);
-          localRemoteViews.setViewVisibility(titleViewId, 0);
-          localRemoteViews.setViewVisibility(imageViewId, 0);
-          localRemoteViews.setInt(backgroundViewId, NativeLoader.spu(""), Color.parseColor(localBannerMessage.getBacgroundColor()));
-          localRemoteViews.setFloat(titleViewId, NativeLoader.spu(""), localBannerMessage.getTitleFontSize());
-          localRemoteViews.setFloat(textViewId, NativeLoader.spu(""), localBannerMessage.getTextFontSize());
-          if (localBannerMessage.getBannerBitmap() != null) {
-            localRemoteViews.setImageViewBitmap(imageViewId, localBannerMessage.getBannerBitmap());
+          RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
+          remoteViews.setViewVisibility(bigTextViewId, 8);
+          remoteViews.setViewVisibility(bigImageViewId, 8);
+          remoteViews.setViewVisibility(textViewId, 0);
+          remoteViews.setViewVisibility(titleViewId, 0);
+          remoteViews.setViewVisibility(imageViewId, 0);
+          remoteViews.setInt(backgroundViewId, NativeLoader.spu(""), Color.parseColor(message.getBacgroundColor()));
+          remoteViews.setFloat(titleViewId, NativeLoader.spu(""), message.getTitleFontSize());
+          remoteViews.setFloat(textViewId, NativeLoader.spu(""), message.getTextFontSize());
+          if (message.getBannerBitmap() != null) {
+            remoteViews.setImageViewBitmap(imageViewId, message.getBannerBitmap());
           }
-          localRemoteViews.setTextColor(titleViewId, Color.parseColor(localBannerMessage.getTextColor()));
-          localRemoteViews.setTextColor(textViewId, Color.parseColor(localBannerMessage.getTextColor()));
-          String localTitle = localBannerMessage.getNotificationTitle();
-          String localText = localBannerMessage.getNotificationText();
-          localRemoteViews.setTextViewText(titleViewId, localTitle);
-          localRemoteViews.setTextViewText(textViewId, localText);
-          localNotification.contentView = localRemoteViews;
-          localNotification.icon = icon;
-          localNotification.tickerText = localBannerMessage.getNotificationText();
-          localNotification.when = System.currentTimeMillis();
-          localNotification.ledARGB = -65536;
-          localNotification.ledOffMS = 300;
-          localNotification.ledOnMS = 300;
-          localNotification.defaults |= 4;
-          localNotification.flags |= 0x10;
-          PendingIntent localPendingIntent = PushIntentFactory.createPendingIntent(localBannerContext.context, localBannerMessage);
-          if (localPendingIntent == null) {
+          remoteViews.setTextColor(titleViewId, Color.parseColor(message.getTextColor()));
+          remoteViews.setTextColor(textViewId, Color.parseColor(message.getTextColor()));
+          String title = message.getNotificationTitle();
+          String text = message.getNotificationText();
+          remoteViews.setTextViewText(titleViewId, title);
+          remoteViews.setTextViewText(textViewId, text);
+          notification.contentView = remoteViews;
+          notification.icon = icon;
+          notification.tickerText = message.getNotificationText();
+          notification.when = System.currentTimeMillis();
+          notification.ledARGB = -65536;
+          notification.ledOffMS = 300;
+          notification.ledOnMS = 300;
+          notification.defaults |= 4;
+          notification.flags |= 0x10;
+          PendingIntent pendingIntent = PushIntentFactory.createPendingIntent(pushContext.context, message);
+          if (pendingIntent == null) {
             throw new AdException();
           }
-          localNotification.contentIntent = localPendingIntent;
-          ((NotificationManager)localBannerContext.context.getSystemService(NativeLoader.spu(""))).notify(999, inChannel(localBannerContext.context, localNotification));
-          PushQueue.getInstance().submit(localBannerMessage.getOnShowEvent());
-          PushQueue.getInstance().submit(new PushRequestBuilder(localBannerMessage).buildRequest(localBannerContext.context, NativeLoader.spu("")));
+          notification.contentIntent = pendingIntent;
+          ((NotificationManager)pushContext.context.getSystemService(NativeLoader.spu(""))).notify(999, inChannel(pushContext.context, notification));
+          PushQueue.getInstance().submit(message.getOnShowEvent());
+          PushQueue.getInstance().submit(new PushRequestBuilder(message).buildRequest(pushContext.context, NativeLoader.spu("")));
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
       }
-      if (paramAdData3 instanceof ImageMessage)
+      if (ad instanceof ImageMessage)
       {
-        PushContext localImageMessageContext = new PushContext(localPushClient.context);
-        ImageMessage localImageMessage = (ImageMessage)paramAdData3;
+        PushContext pushContext = new PushContext(client.context);
+        ImageMessage message = (ImageMessage)ad;
         try
         {
-          Notification localNotification = new Notification();
-          Context localContext = localImageMessageContext.context;
-          int layoutId = ViewUtils.getPackageResourceId(localContext);
+          Notification notification = new Notification();
+          Context context = pushContext.context;
+          int layoutId = ViewUtils.getPackageResourceId(context);
           if (layoutId == 0) {
             throw new Exception(NativeLoader.spu(""));
           }
-          Class localClass = Class.forName(localContext.getPackageName() + NativeLoader.spu(""));
-          int titleViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int textViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int imageViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int bigImageViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int bigTextViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          int backgroundViewId = localClass.getField(NativeLoader.spu("")).getInt(localClass);
-          RemoteViews localRemoteViews = new RemoteViews(localContext.getPackageName(), layoutId);
-          localRemoteViews.setImageViewBitmap(bigImageViewId, localImageMessage.getBannerBitmap());
-          localRemoteViews.setInt(backgroundViewId, NativeLoader.spu(""), Color.parseColor(localImageMessage.getBacgroundColor()));
-          localRemoteViews.setFloat(bigTextViewId, NativeLoader.spu(""), localImageMessage.getTextFontSize());
-          localRemoteViews.setTextColor(bigTextViewId, Color.parseColor(localImageMessage.getTextColor()));
-          localRemoteViews.setTextViewText(bigTextViewId, localImageMessage.getNotificationText());
-          localRemoteViews.setViewVisibility(titleViewId, 8);
-          localRemoteViews.setViewVisibility(textViewId, 8);
-          localRemoteViews.setViewVisibility(imageViewId, 8);
-          localRemoteViews.setViewVisibility(bigImageViewId, 0);
-          localRemoteViews.setViewVisibility(bigTextViewId, 0);
-          localNotification.contentView = localRemoteViews;
-          localNotification.flags = 16;
-          localNotification.defaults = 4;
-          localNotification.tickerText = localImageMessage.getNotificationText();
-          int iconId = AppInfo.getIconId(localImageMessageContext.context);
-          localNotification.icon = iconId == 0 ? android.R.drawable.star_on : iconId;
-          PendingIntent localPendingIntent = PushIntentFactory.createPendingIntent(localImageMessageContext.context, localImageMessage);
-          if (localPendingIntent == null) {
+          Class idClass = Class.forName(context.getPackageName() + NativeLoader.spu(""));
+          int titleViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int textViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int imageViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int bigImageViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int bigTextViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          int backgroundViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
+          RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
+          remoteViews.setImageViewBitmap(bigImageViewId, message.getBannerBitmap());
+          remoteViews.setInt(backgroundViewId, NativeLoader.spu(""), Color.parseColor(message.getBacgroundColor()));
+          remoteViews.setFloat(bigTextViewId, NativeLoader.spu(""), message.getTextFontSize());
+          remoteViews.setTextColor(bigTextViewId, Color.parseColor(message.getTextColor()));
+          remoteViews.setTextViewText(bigTextViewId, message.getNotificationText());
+          remoteViews.setViewVisibility(titleViewId, 8);
+          remoteViews.setViewVisibility(textViewId, 8);
+          remoteViews.setViewVisibility(imageViewId, 8);
+          remoteViews.setViewVisibility(bigImageViewId, 0);
+          remoteViews.setViewVisibility(bigTextViewId, 0);
+          notification.contentView = remoteViews;
+          notification.flags = 16;
+          notification.defaults = 4;
+          notification.tickerText = message.getNotificationText();
+          int iconId = AppInfo.getIconId(pushContext.context);
+          notification.icon = iconId == 0 ? android.R.drawable.star_on : iconId;
+          PendingIntent pendingIntent = PushIntentFactory.createPendingIntent(pushContext.context, message);
+          if (pendingIntent == null) {
             throw new AdException();
           }
-          localNotification.contentIntent = localPendingIntent;
-          ((NotificationManager)localImageMessageContext.context.getSystemService(NativeLoader.spu(""))).notify(999, inChannel(localImageMessageContext.context, localNotification));
-          PushQueue.getInstance().submit(localImageMessage.getOnShowEvent());
-          PushQueue.getInstance().submit(new PushRequestBuilder(localImageMessage).buildRequest(localImageMessageContext.context, NativeLoader.spu("")));
+          notification.contentIntent = pendingIntent;
+          ((NotificationManager)pushContext.context.getSystemService(NativeLoader.spu(""))).notify(999, inChannel(pushContext.context, notification));
+          PushQueue.getInstance().submit(message.getOnShowEvent());
+          PushQueue.getInstance().submit(new PushRequestBuilder(message).buildRequest(pushContext.context, NativeLoader.spu("")));
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
       }
     }
-    catch (BaseAdException localBaseAdException) {}
+    catch (BaseAdException e) {}
   }
   
   // From Android 8 on a notification shows only in a channel: the big picture push's channel, made here when missing.
-  static Notification inChannel(Context paramContext, Notification paramNotification)
+  static Notification inChannel(Context context, Notification notification)
   {
     if (Build.VERSION.SDK_INT < 26) {
-      return paramNotification;
+      return notification;
     }
-    NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(NativeLoader.spu(""));
-    if (localNotificationManager.getNotificationChannel(NativeLoader.spu("")) == null)
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(NativeLoader.spu(""));
+    if (notificationManager.getNotificationChannel(NativeLoader.spu("")) == null)
     {
-      NotificationChannel localNotificationChannel = new NotificationChannel(NativeLoader.spu(""), NativeLoader.spu(""), 4);
-      localNotificationChannel.setLightColor(-16711936);
-      localNotificationChannel.enableVibration(true);
-      localNotificationManager.createNotificationChannel(localNotificationChannel);
+      NotificationChannel channel = new NotificationChannel(NativeLoader.spu(""), NativeLoader.spu(""), 4);
+      channel.setLightColor(-16711936);
+      channel.enableVibration(true);
+      notificationManager.createNotificationChannel(channel);
     }
-    return Notification.Builder.recoverBuilder(paramContext, paramNotification).setChannelId(NativeLoader.spu("")).build();
+    return Notification.Builder.recoverBuilder(context, notification).setChannelId(NativeLoader.spu("")).build();
   }
 
   @Override
-  public final void onError(Exception paramException)
+  public final void onError(Exception e)
   {
-    if (paramException instanceof NoAdException)
+    if (e instanceof NoAdException)
     {
       this.host.throttle.store(System.currentTimeMillis() + 3600000L);
       this.host.scheduleRetry();
