@@ -5,9 +5,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.ads.AdDelay;
@@ -48,7 +50,7 @@ final class NotificationShower
       PushClient client = this.host.fetcher;
       if (ad instanceof BigPictureMessage)
       {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
           throw new AdException(NativeLoader.spu(""));
         }
         PushContext pushContext = new PushContext(client.context);
@@ -82,15 +84,15 @@ final class NotificationShower
           NotificationManager notificationManager = (NotificationManager)pushContext.context.getSystemService(NativeLoader.spu(""));
           String channelId = NativeLoader.spu("");
           String channelName = NativeLoader.spu("");
-          if ((Build.VERSION.SDK_INT >= 26)
+          if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             && ((notificationManager != null ? notificationManager.getNotificationChannel(channelId) : null) == null))
           {
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
-            channel.setLightColor(-16711936);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel.setLightColor(Color.GREEN);
             channel.enableVibration(true);
             notificationManager.createNotificationChannel(channel);
           }
-          if (Build.VERSION.SDK_INT >= 26) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channelId);
           }
           notificationManager.notify(999, style.build());
@@ -108,7 +110,7 @@ final class NotificationShower
         BannerNotificationMessage message = (BannerNotificationMessage)ad;
         try
         {
-          int icon = pushContext.context.getPackageManager().getPackageInfo(pushContext.context.getPackageName(), 128).applicationInfo.icon;
+          int icon = pushContext.context.getPackageManager().getPackageInfo(pushContext.context.getPackageName(), PackageManager.GET_META_DATA).applicationInfo.icon;
           if (icon == 0) {
             icon = android.R.drawable.star_on;
           }
@@ -126,11 +128,11 @@ final class NotificationShower
             throw new Exception(NativeLoader.spu(""));
           }
           RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
-          remoteViews.setViewVisibility(bigTextViewId, 8);
-          remoteViews.setViewVisibility(bigImageViewId, 8);
-          remoteViews.setViewVisibility(textViewId, 0);
-          remoteViews.setViewVisibility(titleViewId, 0);
-          remoteViews.setViewVisibility(imageViewId, 0);
+          remoteViews.setViewVisibility(bigTextViewId, View.GONE);
+          remoteViews.setViewVisibility(bigImageViewId, View.GONE);
+          remoteViews.setViewVisibility(textViewId, View.VISIBLE);
+          remoteViews.setViewVisibility(titleViewId, View.VISIBLE);
+          remoteViews.setViewVisibility(imageViewId, View.VISIBLE);
           remoteViews.setInt(backgroundViewId, NativeLoader.spu(""), Color.parseColor(message.getBacgroundColor()));
           remoteViews.setFloat(titleViewId, NativeLoader.spu(""), message.getTitleFontSize());
           remoteViews.setFloat(textViewId, NativeLoader.spu(""), message.getTextFontSize());
@@ -147,11 +149,11 @@ final class NotificationShower
           notification.icon = icon;
           notification.tickerText = message.getNotificationText();
           notification.when = System.currentTimeMillis();
-          notification.ledARGB = -65536;
+          notification.ledARGB = Color.RED;
           notification.ledOffMS = 300;
           notification.ledOnMS = 300;
-          notification.defaults |= 4;
-          notification.flags |= 0x10;
+          notification.defaults |= Notification.DEFAULT_LIGHTS;
+          notification.flags |= Notification.FLAG_AUTO_CANCEL;
           PendingIntent pendingIntent = PushIntentFactory.createPendingIntent(pushContext.context, message);
           if (pendingIntent == null) {
             throw new AdException();
@@ -188,14 +190,14 @@ final class NotificationShower
           remoteViews.setFloat(bigTextViewId, NativeLoader.spu(""), message.getTextFontSize());
           remoteViews.setTextColor(bigTextViewId, Color.parseColor(message.getTextColor()));
           remoteViews.setTextViewText(bigTextViewId, message.getNotificationText());
-          remoteViews.setViewVisibility(titleViewId, 8);
-          remoteViews.setViewVisibility(textViewId, 8);
-          remoteViews.setViewVisibility(imageViewId, 8);
-          remoteViews.setViewVisibility(bigImageViewId, 0);
-          remoteViews.setViewVisibility(bigTextViewId, 0);
+          remoteViews.setViewVisibility(titleViewId, View.GONE);
+          remoteViews.setViewVisibility(textViewId, View.GONE);
+          remoteViews.setViewVisibility(imageViewId, View.GONE);
+          remoteViews.setViewVisibility(bigImageViewId, View.VISIBLE);
+          remoteViews.setViewVisibility(bigTextViewId, View.VISIBLE);
           notification.contentView = remoteViews;
-          notification.flags = 16;
-          notification.defaults = 4;
+          notification.flags = Notification.FLAG_AUTO_CANCEL;
+          notification.defaults = Notification.DEFAULT_LIGHTS;
           notification.tickerText = message.getNotificationText();
           int iconId = AppInfo.getIconId(pushContext.context);
           notification.icon = iconId == 0 ? android.R.drawable.star_on : iconId;
@@ -217,14 +219,14 @@ final class NotificationShower
   // From Android 8 on a notification shows only in a channel: the big picture push's channel, made here when missing.
   static Notification inChannel(Context context, Notification notification)
   {
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       return notification;
     }
     NotificationManager notificationManager = (NotificationManager)context.getSystemService(NativeLoader.spu(""));
     if (notificationManager.getNotificationChannel(NativeLoader.spu("")) == null)
     {
-      NotificationChannel channel = new NotificationChannel(NativeLoader.spu(""), NativeLoader.spu(""), 4);
-      channel.setLightColor(-16711936);
+      NotificationChannel channel = new NotificationChannel(NativeLoader.spu(""), NativeLoader.spu(""), NotificationManager.IMPORTANCE_HIGH);
+      channel.setLightColor(Color.GREEN);
       channel.enableVibration(true);
       notificationManager.createNotificationChannel(channel);
     }
