@@ -54,8 +54,7 @@ public final class DelayedRequestTask {
      * Posts a retry to the main thread in one minute
      */
     protected final void scheduleRetry() {
-        RetryTask retryTask = new RetryTask(this);
-        mainHandler.postDelayed(retryTask, 60000);
+        mainHandler.postDelayed(new RetryTask(this), 60000);
     }
 
     static Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -141,10 +141,8 @@ final class NotificationShower
           }
           remoteViews.setTextColor(titleViewId, Color.parseColor(message.getTextColor()));
           remoteViews.setTextColor(textViewId, Color.parseColor(message.getTextColor()));
-          String title = message.getNotificationTitle();
-          String text = message.getNotificationText();
-          remoteViews.setTextViewText(titleViewId, title);
-          remoteViews.setTextViewText(textViewId, text);
+          remoteViews.setTextViewText(titleViewId, message.getNotificationTitle());
+          remoteViews.setTextViewText(textViewId, message.getNotificationText());
           notification.contentView = remoteViews;
           notification.icon = icon;
           notification.tickerText = message.getNotificationText();

@@ -12,7 +12,6 @@ import app.shell.NativeLoader;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public final class PushRequestBuilder {
     private final String firstConstant = NativeLoader.decode("");
@@ -47,9 +46,7 @@ public final class PushRequestBuilder {
         params.put(NativeLoader.decode(""), ad.getCreativeId());
         StringBuilder builder = new StringBuilder();
 
-        Set<Map.Entry<String, Object>> paramsSet = params.entrySet();
-
-        for (Map.Entry<String, Object> pair : paramsSet) {
+        for (Map.Entry<String, Object> pair : params.entrySet()) {
             try {
                 if (builder.length() != 0) {
                     builder.append('&');
