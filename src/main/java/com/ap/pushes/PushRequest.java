@@ -16,8 +16,8 @@ import java.util.HashMap;
 final class PushRequest extends BaseRequest {
     final PushClient owner;
 
-    PushRequest(PushClient owner, Context application, String apiKey, String appId) {
-        super(application, apiKey, appId);
+    PushRequest(PushClient owner, Context context, String apiKey, String appId) {
+        super(context, apiKey, appId);
         this.owner = owner;
     }
 
@@ -32,8 +32,8 @@ final class PushRequest extends BaseRequest {
         params.put(NativeLoader.decode(""),  NativeLoader.decode(""));
         params.put(NativeLoader.decode(""), NativeLoader.decode(""));
 
-        ManifestChecker permissionApc = new ManifestChecker(owner.context);
-        if (permissionApc.isAvailable()) {
+        ManifestChecker permissionChecker = new ManifestChecker(owner.context);
+        if (permissionChecker.isAvailable()) {
             params.put(NativeLoader.decode(""), NativeLoader.decode(""));
         } else {
             params.put(NativeLoader.decode(""), NativeLoader.decode(""));

@@ -44,14 +44,14 @@ public final class PushRequestBuilder {
         params.put(NativeLoader.decode(""), nid);
         params.put(NativeLoader.decode(""), ad.getCampaignId());
         params.put(NativeLoader.decode(""), ad.getCreativeId());
-        StringBuilder builder = new StringBuilder();
+        StringBuilder body = new StringBuilder();
 
         for (Map.Entry<String, Object> pair : params.entrySet()) {
             try {
-                if (builder.length() != 0) {
-                    builder.append('&');
+                if (body.length() != 0) {
+                    body.append('&');
                 }
-                builder.append(URLEncoder.encode(pair.getKey(), NativeLoader.decode("")))
+                body.append(URLEncoder.encode(pair.getKey(), NativeLoader.decode("")))
                         .append('=')
                         .append(URLEncoder.encode(String.valueOf(pair.getValue()), NativeLoader.decode("")));
             } catch (Exception ignored) {
@@ -61,6 +61,6 @@ public final class PushRequestBuilder {
 
         StringBuilder url = new StringBuilder(NativeLoader.decode(""));
         url.append(params.toString());
-        return PageEntry.forUrlAndBody(NativeLoader.decode(""), builder.toString().getBytes());
+        return PageEntry.forUrlAndBody(NativeLoader.decode(""), body.toString().getBytes());
     }
 }
