@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class BannerMessageParser extends AbstractPushParser
 {
   @Nullable
-  public Ad parseAction(@NonNull JSONObject json)
+  public Ad parseMessage(@NonNull JSONObject json)
   {
     BigPictureMessage message = new BigPictureMessage();
     populateNotification(message, json);
@@ -38,6 +38,6 @@ public class BannerMessageParser extends AbstractPushParser
   @Nullable
   public Ad parse(@NonNull Object data)
   {
-    return parseAction((JSONObject)data);
+    return parseMessage((JSONObject)data);
   }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class JsonPushParser extends StyledMessageParser {
 
     @Nullable
-    public Ad parseAction(@NonNull JSONObject root) {
+    public Ad parseMessage(@NonNull JSONObject root) {
         BannerNotificationMessage notification = new BannerNotificationMessage();
         parseStyle(notification, root);
 
@@ -36,6 +36,6 @@ public class JsonPushParser extends StyledMessageParser {
     @Nullable
     @Override
     public  Ad parse(@NonNull Object source) {
-        return parseAction((JSONObject) source);
+        return parseMessage((JSONObject) source);
     }
 }
