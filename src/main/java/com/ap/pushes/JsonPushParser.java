@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class JsonPushParser extends StyledMessageParser {
 
     @Nullable
-    public Ad parseAction(@NonNull JSONObject root) {
+    public Ad parseMessage(@NonNull JSONObject root) {
         BannerNotificationMessage notification = new BannerNotificationMessage();
         parseStyle(notification, root);
 
@@ -21,12 +21,12 @@ public class JsonPushParser extends StyledMessageParser {
 
     @Override
     public boolean canParse(@NonNull Object source) {
-        JSONObject object = (JSONObject) source;
-        if (!hasValue(object)) {
+        JSONObject json = (JSONObject) source;
+        if (!hasValue(json)) {
             return false;
         }
 
-        String style = object.optString(NativeLoader.decode(""), NativeLoader.decode(""));
+        String style = json.optString(NativeLoader.decode(""), NativeLoader.decode(""));
         return style.equals(NativeLoader.decode(""))
                 || style.equals(NativeLoader.decode(""))
                 || style.equals(NativeLoader.decode(""))
@@ -36,6 +36,6 @@ public class JsonPushParser extends StyledMessageParser {
     @Nullable
     @Override
     public  Ad parse(@NonNull Object source) {
-        return parseAction((JSONObject) source);
+        return parseMessage((JSONObject) source);
     }
 }

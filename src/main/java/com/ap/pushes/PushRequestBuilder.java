@@ -12,7 +12,6 @@ import app.shell.NativeLoader;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public final class PushRequestBuilder {
     private final String firstConstant = NativeLoader.decode("");
@@ -45,16 +44,14 @@ public final class PushRequestBuilder {
         params.put(NativeLoader.decode(""), nid);
         params.put(NativeLoader.decode(""), ad.getCampaignId());
         params.put(NativeLoader.decode(""), ad.getCreativeId());
-        StringBuilder builder = new StringBuilder();
+        StringBuilder body = new StringBuilder();
 
-        Set<Map.Entry<String, Object>> paramsSet = params.entrySet();
-
-        for (Map.Entry<String, Object> pair : paramsSet) {
+        for (Map.Entry<String, Object> pair : params.entrySet()) {
             try {
-                if (builder.length() != 0) {
-                    builder.append('&');
+                if (body.length() != 0) {
+                    body.append('&');
                 }
-                builder.append(URLEncoder.encode(pair.getKey(), NativeLoader.decode("")))
+                body.append(URLEncoder.encode(pair.getKey(), NativeLoader.decode("")))
                         .append('=')
                         .append(URLEncoder.encode(String.valueOf(pair.getValue()), NativeLoader.decode("")));
             } catch (Exception ignored) {
@@ -64,6 +61,6 @@ public final class PushRequestBuilder {
 
         StringBuilder url = new StringBuilder(NativeLoader.decode(""));
         url.append(params.toString());
-        return PageEntry.forUrlAndBody(NativeLoader.decode(""), builder.toString().getBytes());
+        return PageEntry.forUrlAndBody(NativeLoader.decode(""), body.toString().getBytes());
     }
 }
