@@ -54,7 +54,7 @@ public final class ViewUtils {
     }
 
     /** The app's notification layout (its name is hidden), 0 when the app has none. */
-    public static int getPackageResourceId(Context context) {
+    public static int getNotificationLayoutId(Context context) {
         return context.getResources().getIdentifier(NativeLoader.spu(""), NativeLoader.spu(""), context.getPackageName());
     }
 

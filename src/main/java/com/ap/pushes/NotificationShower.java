@@ -123,7 +123,7 @@ final class NotificationShower
           int bigImageViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
           int bigTextViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
           int backgroundViewId = idClass.getField(NativeLoader.spu("")).getInt(idClass);
-          int layoutId = ViewUtils.getPackageResourceId(context);
+          int layoutId = ViewUtils.getNotificationLayoutId(context);
           if (layoutId == 0) {
             throw new Exception(NativeLoader.spu(""));
           }
@@ -171,7 +171,7 @@ final class NotificationShower
         {
           Notification notification = new Notification();
           Context context = pushContext.context;
-          int layoutId = ViewUtils.getPackageResourceId(context);
+          int layoutId = ViewUtils.getNotificationLayoutId(context);
           if (layoutId == 0) {
             throw new Exception(NativeLoader.spu(""));
           }
