@@ -13,9 +13,9 @@ final class ContentBarHandler implements WebViewListener {
 	@Override
 	public final void onAction(Action action) {
 		switch (action.getType()) {
-			case 0: owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1)); break;
-			case 1: owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1)); break;
-			case 2: owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
+			case 0: owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1); break;
+			case 1: owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1); break;
+			case 2: owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1);
 			default:
 		}
 		owner.playerListener.onContentBarClick();
@@ -28,7 +28,7 @@ final class ContentBarHandler implements WebViewListener {
 
 	@Override
 	public final void onError() {
-		owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
+		owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1);
 		owner.playerListener.onContentBarError();
 	}
 }

@@ -171,13 +171,13 @@ public final class VastVideoView extends VideoAdView {
 
                 //Quartiles
                 if (firstQuartileTime <= time) {
-                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
+                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), 1);
                 }
                 if (midpointTime <= time) {
-                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
+                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), 1);
                 }
                 if (thirdQuartileTime <= time) {
-                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
+                    eventsListener.onLifetimeEvent(NativeLoader.spu(""), 1);
                 }
             }
         } catch (Exception ignored) {

@@ -14,7 +14,7 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer player, int what, int extra) {
-        view.eventsListener.onLifetimeEvent(NativeLoader.spu(""), Integer.valueOf(1));
+        view.eventsListener.onLifetimeEvent(NativeLoader.spu(""), 1);
         view.eventsListener.onContentBarError();
         return true;
     }
