@@ -13,11 +13,9 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (this.owner.closeRequested.get()) {
-            this.owner.close();
-        } else {
+        if (!this.owner.closeRequested.get()) {
             this.callback.onClose();
-            this.owner.close();
         }
+        this.owner.close();
     }
 }
