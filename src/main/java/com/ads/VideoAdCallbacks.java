@@ -15,7 +15,7 @@ final class VideoAdCallbacks extends AdViewBase {
     @Override
     final void onReady() {
         this.owner.prepare();
-        this.owner.track(NativeLoader.spu(""), 1);
+        this.owner.playerListener.onLifetimeEvent(NativeLoader.spu(""), 1);
     }
 
     @Override

@@ -155,8 +155,4 @@ public abstract class VideoAdView extends RelativeLayout {
     void setVastBaseEventsListener(VastEventsListener listener) {
         playerListener = listener;
     }
-
-    void track(String key, int value) {
-        playerListener.onLifetimeEvent(key, Integer.valueOf(value));
-    }
 }
